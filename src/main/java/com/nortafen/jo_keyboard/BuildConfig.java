@@ -1,0 +1,12 @@
+package com.nortafen.jo_keyboard;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.nortafen.jo_keyboard";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "1.3.7";
+  public static final int VERSION_CODE = 45;
+}
