@@ -62,6 +62,11 @@ public class MyPrefData {
         boolean useRussicAlphabet;
         boolean useOthersAlphabet;
 
+        boolean useCherkAlphabet      = false;
+        boolean useCherLigLayout      = true;
+        boolean useCherCyrLayout      = false;
+        boolean useCapsAuto           = true;
+
         boolean useUpperCaseBtn       = false;
         boolean useSpaceBtnHint       = false;
         /**
@@ -139,6 +144,11 @@ public class MyPrefData {
             useEnglishLayout   = true;
             useNumericLayout   = true;
 
+            useCherkAlphabet   = false;
+            useCherLigLayout   = true;
+            useCherCyrLayout   = false;
+            useCapsAuto        = true;
+
             useUpperCaseBtn   = false;
             useSpaceBtnHint   = false;
 
@@ -211,6 +221,11 @@ public class MyPrefData {
 
                 this.useEnglishLayout   = otherPref.get_UseEnglishLayout();
                 this.useNumericLayout   = otherPref.get_UseNumericLayout();
+
+                this.useCherkAlphabet   = otherPref.get_UseCherkAlphabet();
+                this.useCherLigLayout   = otherPref.get_UseCherLigLayout();
+                this.useCherCyrLayout   = otherPref.get_UseCherCyrLayout();
+                this.useCapsAuto        = otherPref.get_UseCapsAuto();
 
                 this.useUpperCaseBtn     = otherPref.get_UseUpperCaseBtn();
                 this.useSpaceBtnHint     = otherPref.get_UseSpaceBtnHint();
@@ -294,6 +309,10 @@ public class MyPrefData {
             if (item.name.equals("useMongholLayout")) this.useMongholLayout = "true".equals(item.value);
             else
             if (item.name.equals("useTadjickLayout")) this.useTadjickLayout = "true".equals(item.value); else
+            if (item.name.equals("useCherkAlphabet")) this.useCherkAlphabet = "true".equals(item.value); else
+            if (item.name.equals("useCherLigLayout")) this.useCherLigLayout = "true".equals(item.value); else
+            if (item.name.equals("useCherCyrLayout")) this.useCherCyrLayout = "true".equals(item.value); else
+            if (item.name.equals("useCapsAuto")) this.useCapsAuto = "true".equals(item.value); else
             if (item.name.equals("keySizeVert")) this.keySizeVert = Integer.parseInt(item.value);
             else
             if (item.name.equals("kbWidthHoriz")) this.kbWidthHoriz = Integer.parseInt(item.value);
@@ -444,6 +463,18 @@ public class MyPrefData {
                 } else
                 if (str_name.equals("useTadjickLayout")) {
                     this.useTadjickLayout = str_value.equals("true") ? true : false;
+                } else
+                if (str_name.equals("useCherkAlphabet")) {
+                    this.useCherkAlphabet = str_value.equals("true") ? true : false;
+                } else
+                if (str_name.equals("useCherLigLayout")) {
+                    this.useCherLigLayout = str_value.equals("true") ? true : false;
+                } else
+                if (str_name.equals("useCherCyrLayout")) {
+                    this.useCherCyrLayout = str_value.equals("true") ? true : false;
+                } else
+                if (str_name.equals("useCapsAuto")) {
+                    this.useCapsAuto = str_value.equals("true") ? true : false;
                 } else
                 if (str_name.equals("keySizeVert")) {
                     this.keySizeVert = Integer.parseInt(str_value);
@@ -610,6 +641,22 @@ public class MyPrefData {
         }
         public boolean get_UseTadjickLayout() {
                 return this.useTadjickLayout;
+        }
+
+        public boolean get_UseCherkAlphabet() {
+                return this.useCherkAlphabet;
+        }
+        public boolean get_UseCherLigLayout() {
+                return this.useCherLigLayout;
+        }
+        public boolean get_UseCherCyrLayout() {
+                return this.useCherCyrLayout;
+        }
+        public boolean get_UseCapsAuto() {
+                return this.useCapsAuto;
+        }
+        public int get_IsCapsAuto() {
+                return this.useCapsAuto ? 1 : 0;
         }
 
         public boolean get_UseEnglishLayout() {
@@ -783,6 +830,22 @@ public class MyPrefData {
             set_isChanged( true );
             this.useTadjickLayout = useTadjickLayout;
         }
+        public void set_UseCherkAlphabet(boolean useCherkAlphabet) {
+            set_isChanged( true );
+            this.useCherkAlphabet = useCherkAlphabet;
+        }
+        public void set_UseCherLigLayout(boolean useCherLigLayout) {
+            set_isChanged( true );
+            this.useCherLigLayout = useCherLigLayout;
+        }
+        public void set_UseCherCyrLayout(boolean useCherCyrLayout) {
+            set_isChanged( true );
+            this.useCherCyrLayout = useCherCyrLayout;
+        }
+        public void set_UseCapsAuto(boolean useCapsAuto) {
+            set_isChanged( true );
+            this.useCapsAuto = useCapsAuto;
+        }
         public void set_UseUpperCaseBtn(boolean useUpperCaseBtn) {
             set_isChanged( true );
                 this.useUpperCaseBtn = useUpperCaseBtn;
@@ -936,6 +999,10 @@ public class MyPrefData {
           preferencesString       += new String("useKyrgizgLayout=" + mypref.get_UseKyrgizgLayout() + "\n");
           preferencesString       += new String("useMongholLayout=" + mypref.get_UseMongholLayout() + "\n");
           preferencesString       += new String("useTadjickLayout=" + mypref.get_UseTadjickLayout() + "\n");
+          preferencesString       += new String("useCherkAlphabet=" + mypref.get_UseCherkAlphabet() + "\n");
+          preferencesString       += new String("useCherLigLayout=" + mypref.get_UseCherLigLayout() + "\n");
+          preferencesString       += new String("useCherCyrLayout=" + mypref.get_UseCherCyrLayout() + "\n");
+          preferencesString       += new String("useCapsAuto=" + mypref.get_UseCapsAuto() + "\n");
           preferencesString       += new String("keySizeVert=" + mypref.get_KeySizeVert() + "\n");
           preferencesString       += new String("kbWidthHoriz="   + mypref.get_KbWidthHoriz() + "\n");
           preferencesString       += new String("useUpperCaseBtn="   + mypref.get_UseUpperCaseBtn() + "\n");
@@ -1033,6 +1100,10 @@ public class MyPrefData {
             prefs_data.set_UseKyrgizgLayout(temp_data.get_UseKyrgizgLayout());
             prefs_data.set_UseMongholLayout(temp_data.get_UseMongholLayout());
             prefs_data.set_UseTadjickLayout(temp_data.get_UseTadjickLayout());
+            prefs_data.set_UseCherkAlphabet(temp_data.get_UseCherkAlphabet());
+            prefs_data.set_UseCherLigLayout(temp_data.get_UseCherLigLayout());
+            prefs_data.set_UseCherCyrLayout(temp_data.get_UseCherCyrLayout());
+            prefs_data.set_UseCapsAuto(temp_data.get_UseCapsAuto());
             prefs_data.set_UseUpperCaseBtn(temp_data.get_UseUpperCaseBtn());
             prefs_data.set_UseSpaceBtnHint(temp_data.get_UseSpaceBtnHint());
             prefs_data.set_intShiftBtnIcon(temp_data.get_intShiftBtnIcon());

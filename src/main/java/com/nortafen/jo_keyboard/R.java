@@ -351,6 +351,17 @@ public final class R {
         public static final int sdcard_no_2 = 2131231053;
         public static final int sdcard_ok = 2131231054;
         public static final int sdcard_ok_2 = 2131231055;
+        public static final int favicon_22 = 2131231056;
+        public static final int light_logo_horz = 2131231057;
+        public static final int light_logo_vert = 2131231058;
+        public static final int light_sdcard_no = 2131231059;
+        public static final int light_sdcard_er = 2131231060;
+        public static final int light_sdcard_ok = 2131231061;
+        public static final int night_logo_horz = 2131231062;
+        public static final int night_logo_vert = 2131231063;
+        public static final int night_sdcard_no = 2131231064;
+        public static final int night_sdcard_er = 2131231065;
+        public static final int night_sdcard_ok = 2131231066;
 
         private drawable() {
         }
@@ -379,6 +390,7 @@ public final class R {
         public static final int keysLabel1_textSize = 2131427356;
         public static final int keysLabel2_shdwRadius = 2131427357;
         public static final int keysLabel2_shiftDown = 2131427358;
+        public static final int keysLabel2_shiftLeft = 2131427361;
         public static final int keysLabel2_shiftRight = 2131427359;
         public static final int keysLabel2_textSize = 2131427360;
         public static final int light_keysBackGnd_padHorz = 2131427394;
@@ -660,6 +672,24 @@ public final class R {
         public static final int udm_z = 2131951934;
         public static final int v = 2131951935;
         public static final int z = 2131951938;
+        public static final int circ_i2 = 2131951939;
+        public static final int circ_k2 = 2131951940;
+        public static final int circ_ii = 2131951941;
+        public static final int circ_ge = 2131951942;
+        public static final int circ_de = 2131951943;
+        public static final int circ_zh = 2131951944;
+        public static final int circ_ka = 2131951945;
+        public static final int circ_el = 2131951946;
+        public static final int circ_pe = 2131951947;
+        public static final int circ_te = 2131951948;
+        public static final int circ_ha = 2131951949;
+        public static final int circ_ts = 2131951950;
+        public static final int circ_ch = 2131951951;
+        public static final int circ_sh = 2131951952;
+        public static final int circ_si = 2131951953;
+        public static final int keyUseCherkesAlphabet = 2131951954;
+        public static final int keyListCherkesLayout = 2131951955;
+        public static final int keyCapsAuto = 2131951956;
 
         private string() {
         }

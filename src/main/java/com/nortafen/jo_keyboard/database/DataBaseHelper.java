@@ -157,9 +157,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 		MyPrefData g_prefData = readPrefFromDB(context,db);
 		
-		boolean DoUserDictReload   	= g_prefData.get_IsDictUserReady();
-		boolean DoAutoDictReload   	= g_prefData.get_IsDictAutoReady();
-		boolean DoHardDictReload   	= g_prefData.get_IsDictHardReady();
+		int DoUserDictReload   	= g_prefData.get_IsDictUserReady();
+		int DoAutoDictReload   	= g_prefData.get_IsDictAutoReady();
+		int DoHardDictReload   	= g_prefData.get_IsDictHardReady();
 
 		DataBase_InitThread task = new DataBase_InitThread();
 		// инициализация всех словарей
