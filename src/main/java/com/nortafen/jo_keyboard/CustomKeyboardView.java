@@ -957,7 +957,6 @@ for(Key key:keys){
     }//Drawables
 	mCanvas.translate(-key.x, -key.y);
 }}//images
-canvas.drawBitmap(mBuffer,0,0,null);
 // Paints are rebuilt each frame from the current palette; every label branch below changes size or
 // typeface and then resets them, because the same paints serve the following keys.
 mPaintLabel = new Paint(Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG);
@@ -1376,6 +1375,8 @@ else if (code==-5) { //delete
 	// Pairs with the translate at the top of the loop; it runs for every key, skipped or not.
 	mCanvas.translate(-key.x, -key.y);
 	}//labels
+// The finished picture (backgrounds, icons and labels) goes to the screen.
+canvas.drawBitmap(mBuffer,0,0,null);
  }
 // Runs after either drawing mode. readColorSchemeParams always sets scale_flag and nothing here
 // clears it, so the scales are saved on each draw after set_mPref. An IOException from SavePrefs
@@ -1396,6 +1397,15 @@ if (scale_flag) try { // store the measured icon scales
     } catch (IOException e) {
         throw new RuntimeException(e);
     }
+}
+
+// A long press on a key that shows a corner hint types that hint; the space key's hint excepted.
+@Override
+protected boolean onLongPress(Key key) {
+    String hint = (key.label == null || key.codes[0] == 32) ? "" : getLabel2(key.codes[0], key.label.toString(), mLayout);
+    if (hint.isEmpty()) return super.onLongPress(key);
+    getOnKeyboardActionListener().onText(hint);
+    return true;
 }
 
 // Small hint text drawn in the key's top right corner.

@@ -530,6 +530,8 @@ public final class R {
         public static final int qwerty_udmurts_thin_2 = 2131558697;
         public static final int settings_activity = 2131558701;
         public static final int start_activity = 2131558702;
+        public static final int qwerty_cherkes_lig = 2131558703;
+        public static final int qwerty_cherkes_cyr = 2131558704;
 
         private layout() {
         }
