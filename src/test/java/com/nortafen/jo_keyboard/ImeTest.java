@@ -1,43 +1,169 @@
 package com.nortafen.jo_keyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.inputmethodservice.Keyboard;
-import android.view.View;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputBinding;
-import android.view.inputmethod.InputConnection;
-import android.view.inputmethod.InputMethod;
-import android.widget.EditText;
 
+import com.nortafen.jo_keyboard.database.Files;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioManager;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ImeTest.Clicks.class)
 public class ImeTest {
 
+    /** Records the key clicks that the keyboard plays. */
+    @Implements(AudioManager.class)
+    public static class Clicks extends ShadowAudioManager {
+        static final List<Float> volumes = new ArrayList<>();
+
+        @Implementation
+        protected void playSoundEffect(int effectType, float volume) {
+            if (effectType == AudioManager.FX_KEYPRESS_STANDARD) volumes.add(volume);
+        }
+    }
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshInstall() throws Exception {
+        Files.init_joDirectory(context);   // the start screen's copy of the data files
+        Clicks.volumes.clear();
+    }
+
+    private static List<String> labels(ImeHost host) {
+        List<String> labels = new ArrayList<>();
+        host.kv.getKeyboard().getKeys().forEach(k -> labels.add(String.valueOf(k.label)));
+        return labels;
+    }
+
     @Test
-    public void probe() {
-        Context context = RuntimeEnvironment.getApplication();
-        IME ime = Robolectric.setupService(IME.class);
-        EditText field = new EditText(context);
-        EditorInfo info = new EditorInfo();
-        InputConnection ic = field.onCreateInputConnection(info);
-        InputMethod im = ime.onCreateInputMethodInterface();
-        im.bindInput(new InputBinding(ic, null, 0, 0));
-        im.startInput(ic, info);
-        View view = ime.onCreateInputView();
-        ime.setInputView(view);
-        ime.onStartInputView(info, false);
-        CustomKeyboardView kv = view.findViewById(R.id.keyboard);
-        System.out.println("KV " + kv + " keys " + kv.getKeyboard().getKeys().size() + " layout " + kv.mLayout);
-        ime.onKey('п', null);
-        ime.onKey('р', null);
-        System.out.println("TEXT " + field.getText());
+    public void shows_theRussianLayout_inTheChosenScheme_andSavesItsScales() throws Exception {
+        ImeHost host = new ImeHost(context, EditorInfo.IME_NULL);
+        assertEquals(0, host.kv.mLayout);
+        assertTrue(labels(host).containsAll(List.of("й", "ц", "ё", "Русский")));
+        assertEquals(context.getColor(R.color.color_keys_lettr), CustomKeyboardView.color_keys_lettr);
+        assertTrue(host.kv.getHeight() > 0);
+
+        host.kv.draw(new Canvas(Bitmap.createBitmap(host.kv.getWidth(), host.kv.getHeight(), Bitmap.Config.ARGB_8888)));
+        String saved = new String(java.nio.file.Files.readAllBytes(
+                new File(context.getFilesDir(), "jo_settings.dat").toPath()), StandardCharsets.UTF_8);
+        assertFalse(saved.contains("scaleLettrsMain=-1.0"));
+    }
+
+    @Test
+    public void types_withShiftAndAutoCaps_andEditsTheField() {
+        ImeHost host = new ImeHost(context, EditorInfo.IME_NULL);
+        assertTrue(host.kv.getCap1());                 // an empty field starts a sentence: "Aa"
+        host.type("привет, ");
+        host.tap(-1);                                  // shift for the next letter
+        host.type("мир");
+        assertEquals("Привет, Мир", host.text());
+        assertTrue(host.kv.getCap0());
+        host.type(". ");
+        assertTrue(host.kv.getCap1());                 // after ". " the next letter is raised
+
+        host.tap(-5);
+        host.tap(-5);
+        host.field.setSelection(0);
+        host.tap(-55);
+        assertEquals("ривет, Мир", host.text());
+        host.field.setSelection(host.text().length());
+        host.tap(-77);                                 // a word left: before "Мир"
+        assertEquals(7, host.field.getSelectionStart());
+        host.tap(-88);
+        assertEquals(10, host.field.getSelectionStart());
+        host.tap(-4);
+        assertEquals("ривет, Мир\n", host.text());
+    }
+
+    @Test
+    public void shiftStates_withoutAutoCaps_andEnter_asTheFieldsAction() throws Exception {
+        SettingsScreen screen = new SettingsScreen().click("keyCapsAuto");
+        screen.close();
+        ImeHost host = new ImeHost(context, EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(host.kv.getShDn());                 // the simple family: "a."
+        host.type("да");
+        host.tap(-1);
+        host.type("нет");
+        host.tap(-1);
+        host.tap(-1);                                  // shift pressed twice: off again
+        host.type("й");
+        assertEquals("даНетй", host.text());
+        host.tap(-4);
+        assertEquals("даНетй", host.text());           // the search action, not a new line
+    }
+
+    @Test
+    public void layoutKey_goesThroughTheEnabledLayouts_andNumbersReachSymbols() {
+        ImeHost host = new ImeHost(context, EditorInfo.IME_NULL);
+        List<Integer> seen = new ArrayList<>();
+        seen.add(host.kv.mLayout);
+        for (int i = 0; i < 3; i++) {
+            host.tap(-2);
+            seen.add(host.kv.mLayout);
+        }
+        assertEquals(List.of(0, 2, 3, 0), seen);
+        assertTrue(labels(host).contains("й"));
+
+        host.tap(-2);
+        host.tap(-2);                                  // numbers
+        host.tap(-6);
+        assertEquals(4, host.kv.mLayout);
+        assertEquals(3, host.kv.mLayoutPred);
+        assertTrue(labels(host).contains("€"));
+        host.tap(-6);
+        assertEquals(3, host.kv.mLayout);
+        host.tap(-6);
+        host.tap(-2);                                  // from symbols on to the first layout
+        assertEquals(0, host.kv.mLayout);
+    }
+
+    @Test
+    public void settingsScreenChanges_applyTheNextTimeTheKeyboardShows() {
+        ImeHost host = new ImeHost(context, EditorInfo.IME_NULL);
+        int height = host.kv.getKeyboard().getHeight();
+        host.tap('а');
+        assertEquals(List.of(2 / 3f), Clicks.volumes);
+
+        SettingsScreen screen = new SettingsScreen().choose("keySizeVert", "3").click("keyUseSpaceBtnHint")
+                .choose("keyListClickSound", "0").click("keyUseCustomScheme").choose("keyListColorSchemeLight", "9");
+        screen.close();
+        host.showAgain();
+
+        assertEquals(height * 9 / 7, host.kv.getKeyboard().getHeight(), 2);
+        assertTrue(labels(host).contains("⇄ English"));
+        assertEquals(context.getColor(R.color.black_keys_lettr), CustomKeyboardView.color_keys_lettr);
+        host.tap('б');
+        assertEquals(1, Clicks.volumes.size());         // silent now
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void narrowWidth_appliesInLandscape() {
+        ImeHost host = new ImeHost(context, EditorInfo.IME_NULL);
+        int width = host.kv.getKeyboard().getMinWidth();
+        new SettingsScreen().choose("kbWidthHoriz", "1").close();
+        host.showAgain();
+        assertEquals(width * 4 / 5, host.kv.getKeyboard().getMinWidth(), 2);
     }
 }

@@ -16,14 +16,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.inputmethodservice.Keyboard;
-import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputBinding;
-import android.view.inputmethod.InputConnection;
-import android.view.inputmethod.InputMethod;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -58,32 +53,18 @@ public class LaunchApp {
         show(root, "");
         png(root, "target/start_screen.png");
 
-        // The keyboard, as Android brings it up for a text field: the service is created, bound to
-        // the field's connection, and its input view made and started.
-        IME ime = Robolectric.setupService(IME.class);
-        EditText field = new EditText(activity);
-        EditorInfo editor = new EditorInfo();
-        InputConnection ic = field.onCreateInputConnection(editor);
-        InputMethod im = ime.onCreateInputMethodInterface();
-        im.bindInput(new InputBinding(ic, null, 0, 0));
-        im.startInput(ic, editor);
-        View input = ime.onCreateInputView();
-        ime.setInputView(input);
-        ime.onStartInputView(editor, false);
-        int width = context.getResources().getDisplayMetrics().widthPixels;
-        input.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        input.layout(0, 0, input.getMeasuredWidth(), input.getMeasuredHeight());
+        // The keyboard, as Android brings it up for a text field.
+        ImeHost host = new ImeHost(activity, EditorInfo.IME_NULL);
         System.out.println("== " + IME.class.getName());
         StringBuilder row = new StringBuilder();
         int y = -1;
-        for (Keyboard.Key key : ((KeyboardView) input.findViewById(R.id.keyboard)).getKeyboard().getKeys()) {
+        for (Keyboard.Key key : host.kv.getKeyboard().getKeys()) {
             if (key.y != y && row.length() > 0) { System.out.println("  " + row); row.setLength(0); }
             y = key.y;
             row.append('[').append(key.label).append(']');
         }
         System.out.println("  " + row);
-        png(input, "target/keyboard.png");
+        png(host.input, "target/keyboard.png");
     }
 
     static void show(View view, String indent) {

@@ -3,34 +3,24 @@ package com.nortafen.jo_keyboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.preference.CheckBoxPreference;
-import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceFragmentCompat;
 
 import com.nortafen.jo_keyboard.database.DataBaseHelper;
 import com.nortafen.jo_keyboard.database.Files;
-import com.nortafen.jo_keyboard.jo_keyboard_settings.SettingsActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,8 +30,7 @@ import java.nio.charset.StandardCharsets;
 public class SettingsActivityTest {
 
     private Context context;
-    private ActivityController<SettingsActivity> controller;
-    private PreferenceFragmentCompat fragment;
+    private SettingsScreen screen;
 
     @Before
     public void installDataFiles() throws Exception {
@@ -51,48 +40,32 @@ public class SettingsActivityTest {
 
     @After
     public void close() {
-        if (controller != null) controller.pause().stop().destroy();
+        if (screen != null) screen.close();
     }
 
     private void open() {
-        if (controller != null) controller.pause().stop().destroy();
-        controller = Robolectric.buildActivity(SettingsActivity.class).setup();
-        fragment = (PreferenceFragmentCompat) controller.get().getSupportFragmentManager()
-                .findFragmentById(R.id.settings);
+        close();
+        screen = new SettingsScreen();
     }
 
-    @SuppressWarnings("unchecked")
     private <T extends Preference> T pref(String key) {
-        return (T) fragment.findPreference(key);
+        return screen.pref(key);
     }
 
     private String summary(String key) {
-        return String.valueOf(pref(key).getSummary());
+        return screen.summary(key);
     }
 
-    /** What the list dialog does when the user picks an entry. */
     private void choose(String key, String value) {
-        ListPreference list = pref(key);
-        if (list.callChangeListener(value)) list.setValue(value);
+        screen.choose(key, value);
     }
 
     private void type(String key, String text) {
-        EditTextPreference edit = pref(key);
-        if (edit.callChangeListener(text)) edit.setText(text);
+        screen.type(key, text);
     }
 
-    /** Answers the confirmation dialog that is showing and returns its question. */
     private String answer(int button) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        String question = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return question;
-    }
-
-    private SQLiteDatabase db() {
-        return SQLiteDatabase.openDatabase(context.getFilesDir() + "/JoKeyboardDB.sqlite", null,
-                SQLiteDatabase.OPEN_READWRITE);
+        return screen.answer(button);
     }
 
     private String settingsFile() throws Exception {
