@@ -64,10 +64,16 @@ public class ImeTest {
         assertEquals(context.getColor(R.color.color_keys_lettr), CustomKeyboardView.color_keys_lettr);
         assertTrue(host.kv.getHeight() > 0);
 
-        host.kv.draw(new Canvas(Bitmap.createBitmap(host.kv.getWidth(), host.kv.getHeight(), Bitmap.Config.ARGB_8888)));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(host.kv.getWidth(), host.kv.getHeight(), Bitmap.Config.ARGB_8888));
+        host.kv.draw(canvas);
         String saved = new String(java.nio.file.Files.readAllBytes(
                 new File(context.getFilesDir(), "jo_settings.dat").toPath()), StandardCharsets.UTF_8);
         assertFalse(saved.contains("scaleLettrsMain=-1.0"));
+
+        new SettingsScreen().click("keyUseColorScheme").close();   // schemes off: KeyboardView draws the keys
+        host.showAgain();
+        assertFalse(CustomKeyboardView.useColorSchemes);
+        host.kv.draw(canvas);
     }
 
     @Test
