@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.inputmethodservice.Keyboard;
 import android.media.AudioManager;
 import android.view.inputmethod.EditorInfo;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioManager;
@@ -57,6 +59,8 @@ public class ImeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void shows_theRussianLayout_inTheChosenScheme_andSavesItsScales() throws Exception {
         ImeHost host = new ImeHost(context, EditorInfo.IME_NULL);
         assertEquals(0, host.kv.mLayout);
@@ -64,8 +68,15 @@ public class ImeTest {
         assertEquals(context.getColor(R.color.color_keys_lettr), CustomKeyboardView.color_keys_lettr);
         assertTrue(host.kv.getHeight() > 0);
 
-        Canvas canvas = new Canvas(Bitmap.createBitmap(host.kv.getWidth(), host.kv.getHeight(), Bitmap.Config.ARGB_8888));
+        Bitmap picture = Bitmap.createBitmap(host.kv.getWidth(), host.kv.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
         host.kv.draw(canvas);
+        Keyboard.Key key = host.key("й");                             // its label is on the screen
+        int labelPixels = 0;
+        for (int x = key.x; x < key.x + key.width; x++)
+            for (int y = key.y; y < key.y + key.height; y++)
+                if (picture.getPixel(x, y) == CustomKeyboardView.color_labl_texts) labelPixels++;
+        assertTrue(labelPixels > 20);
         String saved = new String(java.nio.file.Files.readAllBytes(
                 new File(context.getFilesDir(), "jo_settings.dat").toPath()), StandardCharsets.UTF_8);
         assertFalse(saved.contains("scaleLettrsMain=-1.0"));
