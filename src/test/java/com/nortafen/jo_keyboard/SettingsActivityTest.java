@@ -66,6 +66,7 @@ public class SettingsActivityTest {
     public void opens_withStoredSettings_counts_andVersion() throws Exception {
         String text = settingsFile().replace("useOtherAlphabet=false", "useOtherAlphabet=true")
                 .replace("useChuvashLayout=false", "useChuvashLayout=true")
+                .replace("useCherkAlphabet=false", "useCherkAlphabet=true")
                 .replace("useCustomSchemes=false", "useCustomSchemes=true")
                 .replace("keyColorSchemeLight=2", "keyColorSchemeLight=5")
                 .replace("useCapsAuto=true", "useCapsAuto=false")
@@ -83,7 +84,7 @@ public class SettingsActivityTest {
         assertTrue(((CheckBoxPreference) screen.pref("keyUseOtherAlphabet")).isChecked());
         assertEquals("9", ((ListPreference) screen.pref("keyListOtherLayout")).getValue());
         assertEquals("чӑваш чӗлхи", screen.summary("keyListOtherLayout"));
-        assertEquals("[рус], [чӑв], [eng], [123]", screen.summary("keyCategoryLayouts"));
+        assertEquals("[рус], [чӑв], [чрк], [eng], [123]", screen.summary("keyCategoryLayouts"));
         assertEquals("зелёная", screen.summary("keyListColorSchemeLight"));
         assertFalse(((CheckBoxPreference) screen.pref("keyCapsAuto")).isChecked());
         assertEquals(" ▉ - высокие кнопки, +2", screen.summary("keySizeVert"));
@@ -111,7 +112,7 @@ public class SettingsActivityTest {
         assertEquals("черкесский (кириллица)", screen.summary("keyListCherkesLayout"));
         assertEquals("не менять размеры букв", screen.summary("keyCapsAuto"));
         assertEquals("подсказка по смене раскладок на кнопке SPACE", screen.summary("keyUseSpaceBtnHint"));
-        assertEquals("[маш], [eng], [123]", screen.summary("keyCategoryLayouts"));
+        assertEquals("[маш], [чр2], [eng], [123]", screen.summary("keyCategoryLayouts"));
         assertEquals(" ▉ - высокие кнопки, +2", screen.summary("keySizeVert"));
         assertEquals(" █  - узкий экран", screen.summary("kbWidthHoriz"));
         assertEquals("⇪ ⇧", screen.summary("keyListShiftBtnIco"));
@@ -213,7 +214,7 @@ public class SettingsActivityTest {
     public void hardDictionary_reloadsFromItsFile_afterAsking() {
         open();
         screen.pref("keyHardDictReload").performClick();
-        assertTrue(screen.answer(DialogInterface.BUTTON_POSITIVE).startsWith("В файле DICT_HARD.dat 45"));
+        assertTrue(screen.answer(DialogInterface.BUTTON_POSITIVE).startsWith("В файле DICT_HARD.dat 45 слов."));
         assertEquals("Стандартный словарь обновлён из файла на диске.", ShadowToast.getTextOfLatestToast());
         assertEquals("Всего 45 слов", screen.summary("keyCategoryHardDict"));
     }

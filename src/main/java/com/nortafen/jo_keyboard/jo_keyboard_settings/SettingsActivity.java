@@ -210,8 +210,8 @@ public class SettingsActivity extends AppCompatActivity {
                 }
             }
             // Only the first flag found set in this chain adds a tag, so the layouts act as
-            // mutually exclusive. The two Cherkes layout flags are tested here under the
-            // other-alphabet switch, and the separate Cherkes alphabet flag is not read.
+            // mutually exclusive. The Cherkes tag follows under its own alphabet switch, in the
+            // order that the layout key goes through them.
             ch_2=mPref.get_UseOtherAlphabet();
             if( ch_2 ) {
                 // A separator is added only when a Russian tag is already in s, so the summary
@@ -225,7 +225,10 @@ public class SettingsActivity extends AppCompatActivity {
                 else if( mPref.get_UseKyrgizgLayout() ){ s += s1+"[крг]"; }
                 else if( mPref.get_UseMongholLayout() ){ s += s1+"[мон]"; }
                 else if( mPref.get_UseTadjickLayout() ){ s += s1+"[тдж]"; }
-                else if( mPref.get_UseCherLigLayout() ){ s += s1+"[чрк]"; }
+            }
+            if( mPref.get_UseCherkAlphabet() ) {
+                s1 = s.equals("") ? "" : ", ";
+                if( mPref.get_UseCherLigLayout() ){ s += s1+"[чрк]"; }
                 else if( mPref.get_UseCherCyrLayout() ){ s += s1+"[чр2]"; }
             }
 
@@ -1530,7 +1533,7 @@ public class SettingsActivity extends AppCompatActivity {
                             if( size > 0 ) {
                                 String msg;
 
-                                msg = "В файле DICT_HARD.dat " + size + nWord( size ) +
+                                msg = "В файле DICT_HARD.dat " + size + " " + nWord( size ) +
                                         ".\nОбновить словарь из файла на диске?";
                                 final AlertDialog.Builder dlgBldr = new AlertDialog.Builder( requireContext() );
                                 AlertDialog dlgBox = dlgBldr.create();
