@@ -804,6 +804,7 @@ for(Key key:keys){
  int keyWidth =key.width;
  int keyHeight=key.height;
    mCanvas.translate(key.x,key.y);
+ code=key.codes[0];
  if (key!=null 
   && key.codes != null 
   && key.codes.length>0 
@@ -1059,7 +1060,7 @@ if      (intShiftBtnIcon==1) {
  } else if (intShiftBtnIcon==2) {
     mPaintLabel.setTypeface(Typeface.DEFAULT_BOLD);
     label=iCaps==4?"\u25B2":(iCaps==3?"\u25B3":".");
-	if ((iCaps==4)&&(scale_SHIFT2_1n<=0)) {
+	if ((iCaps==3)&&(scale_SHIFT2_1n<=0)) {
 	    mPaintLabel.getTextBounds(label, 0, 1, rect);				
 	    keysLabel_Width=rect.width(); 
 	    keysLabel_Height=rect.height(); 
@@ -1099,7 +1100,7 @@ if      (intShiftBtnIcon==1) {
 	} else if (intShiftBtnIcon==3) {
 	mPaintLabel.setTypeface(Typeface.DEFAULT_BOLD);
 	label=iCaps==4?"\u21EA":(iCaps==3?"\u21E7":".");
-	if ((iCaps==4)&&(scale_SHIFT3_1n<=0)) {
+	if ((iCaps==3)&&(scale_SHIFT3_1n<=0)) {
 	   mPaintLabel.getTextBounds(label, 0, 1, rect);				
 	   keysLabel_Width =rect.width(); 
 	   keysLabel_Height=rect.height(); 
@@ -1137,9 +1138,9 @@ if      (intShiftBtnIcon==1) {
 	   mPaintLabel.setTextSize(keysLabel1_textSize);
 		}
 } else {//iCaps<=1: state text on the Shift key
-    if ((iCaps==4)
+    if ((iCaps==0)
       &&(scale_SHIFT0_1n<=0)) {
-       mPaintLabel.getTextBounds(label, 0, 1, rect);				
+       mPaintLabel.getTextBounds(label2, 0, 1, rect);				
        keysLabel_Width=rect.width(); 
        keysLabel_Height=rect.height(); 
        if ((keysLabel_Height<(20*scale_LETTRS)) 
@@ -1149,8 +1150,8 @@ if      (intShiftBtnIcon==1) {
        else scale_SHIFT0_1n=1;
 	   scale_flag=true;
      }
-    if ((iCaps==4)&&(scale_SHIFT0_up<=0)) {
-       mPaintLabel.getTextBounds(label, 0, 1, rect);				
+    if ((iCaps==1)&&(scale_SHIFT0_up<=0)) {
+       mPaintLabel.getTextBounds(label2, 0, 1, rect);				
        keysLabel_Width=rect.width(); 
        keysLabel_Height=rect.height(); 
        if ((keysLabel_Height<(23*scale_LETTRS)) 
@@ -1160,7 +1161,7 @@ if      (intShiftBtnIcon==1) {
        else scale_SHIFT0_up=1; scale_flag=true;
       }
    mPaintLabel.setTextSize((int)(keysLabel1_textSize*
-    (iCaps==4? scale_SHIFT3_up:scale_SHIFT3_1n)));
+    (iCaps==1? scale_SHIFT0_up:scale_SHIFT0_1n)));
    // The height comes from the bounds of the first character only; the width is then re-measured
    // over the whole state string with measureText.
    mPaintLabel.getTextBounds(label2, 0, 1, rect);

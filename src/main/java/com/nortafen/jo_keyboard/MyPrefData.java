@@ -143,6 +143,8 @@ public class MyPrefData {
 
             useEnglishLayout   = true;
             useNumericLayout   = true;
+            useRussicAlphabet  = false;
+            useOthersAlphabet  = false;
 
             useCherkAlphabet   = false;
             useCherLigLayout   = true;
@@ -221,6 +223,8 @@ public class MyPrefData {
 
                 this.useEnglishLayout   = otherPref.get_UseEnglishLayout();
                 this.useNumericLayout   = otherPref.get_UseNumericLayout();
+                this.useRussicAlphabet  = otherPref.get_UseRussicAlphabet();
+                this.useOthersAlphabet  = otherPref.get_UseOtherAlphabet();
 
                 this.useCherkAlphabet   = otherPref.get_UseCherkAlphabet();
                 this.useCherLigLayout   = otherPref.get_UseCherLigLayout();
@@ -264,6 +268,7 @@ public class MyPrefData {
                 this.isDictHardReady      = otherPref.get_IsDictHardReady();
 
                 if( get_Version() < 0)   set_Version( 0 );
+                set_isChanged( false );
 
         } // **************************************************************************
 

@@ -66,8 +66,8 @@ public class DictionaryRulesTest {
         DataBaseHelper.insertWordHard(db, "москва", "word", 30);
         assertEquals(List.of("москва:150"), words(helper.getWordsHard(db, "мсоква", 5)));   // swapped (x5)
 
-        assertEquals(List.of("мамонт:50", "мама:100", "амам:1000", "рама:400"),   // three letters: by st3
-                words(helper.getWordsHard(db, "мам", 5)));
+        assertEquals(List.of("мамонт:50", "мама:100", "амам:200", "рама:400"),   // three letters: by st3,
+                words(helper.getWordsHard(db, "мам", 5)));                        // a missing one (x20) by word
         assertEquals(List.of(), words(helper.getWordsHard(db, "м", 5)));
     }
 

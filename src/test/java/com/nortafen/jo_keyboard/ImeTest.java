@@ -88,6 +88,29 @@ public class ImeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shiftKey_measuresTheStateTextAndEachIconsTwoGlyphs() {
+        ImeHost host = new ImeHost(context, EditorInfo.IME_NULL);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(host.kv.getWidth(), host.kv.getHeight(), Bitmap.Config.ARGB_8888));
+        MyPrefData pref = CustomKeyboardView.mPref;
+        host.kv.setShDn();                             // the state texts "a." and "A."
+        host.kv.draw(canvas);
+        host.kv.setShUp();
+        host.kv.draw(canvas);
+        for (int icon = 2; icon <= 3; icon++) {        // each option's glyphs for "Aa" and "AA"
+            pref.set_intShiftBtnIcon(icon);
+            host.kv.setCap1();
+            host.kv.draw(canvas);
+            host.kv.setCaps();
+            host.kv.draw(canvas);
+        }
+        for (float scale : new float[]{pref.get_ScaleIconShift0_1n(), pref.get_ScaleIconShift0_up(),
+                pref.get_ScaleIconShift2_1n(), pref.get_ScaleIconShift2_up(),
+                pref.get_ScaleIconShift3_1n(), pref.get_ScaleIconShift3_up()})
+            assertTrue(scale > 0);
+    }
+
+    @Test
     public void types_withShiftAndAutoCaps_andEditsTheField() {
         ImeHost host = new ImeHost(context, EditorInfo.IME_NULL);
         assertTrue(host.kv.getCap1());                 // an empty field starts a sentence: "Aa"

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,6 +96,7 @@ public class PrefAndFilesRulesTest {
         MyPrefData copy = new MyPrefData();
         copy.copyFromOther(changed());
         assertSameAsChanged(copy);
+        assertTrue(copy.get_UseOtherAlphabet());
         copy.clear();
         assertFalse(copy.get_UseCherkAlphabet());
         assertTrue(copy.get_UseCherLigLayout());
@@ -102,17 +105,33 @@ public class PrefAndFilesRulesTest {
     }
 
     @Test
-    public void settingsFile_isWrittenOnlyWhenItExistsAndChanged() throws Exception {
+    public void settingsAndAutoFiles_areWrittenWhenChanged_evenBeforeTheyExist() throws Exception {
         MyPrefData pref = changed();
-        Files.writePref_toFile(context, pref);
-        assertTrue(pref.get_isChanged());             // no file yet: nothing written
-        Files.init_joDirectory(context);
-        Files.writePref_toFile(context, pref);
+        assertTrue(Files.writePref_toFile(context, pref));   // no file yet: it is made
         assertFalse(pref.get_isChanged());
         MyPrefData loaded = new MyPrefData();
         MyPrefData.loadPreference(context, null, loaded);
         assertTrue(loaded.get_UseCherCyrLayout());
         assertFalse(loaded.get_UseCapsAuto());
+
+        assertTrue(Files.saveDictAuto_toDAT(context, List.of(new Word_From_DB("абырвалг", "", 3001, 0))));
+        assertEquals("абырвалг", Files.loadWordsAuto_fromDAT(context).get(0).getWord());
+    }
+
+    @Test
+    public void storageFolder_isTheFirstUsableCandidate() throws Exception {
+        Field candidates = Files.class.getDeclaredField("myDirPaths");
+        candidates.setAccessible(true);
+        Object given = candidates.get(null);
+        File base = context.getCacheDir();
+        candidates.set(null, new String[]{base + "/usable", base + "/blocked"});
+        File usable = new File(base + "/usable", Files.myDirName);
+        assertTrue(usable.mkdirs());
+        assertTrue(new File(base, "blocked").createNewFile());   // a file where the second folder would go
+        Files.myDirPath = "";
+        assertEquals(usable, Files.get_myDir(context));
+        assertEquals(usable, new File(Files.myDirPath));
+        candidates.set(null, given);
     }
 
     @Test
@@ -122,6 +141,7 @@ public class PrefAndFilesRulesTest {
         assertEquals("привет", hard.get(0).getWord());
         assertEquals("intj", hard.get(0).getRole());
         assertEquals(100, hard.get(0).getNum());
+        assertEquals("960; please", hard.get(43).getNum() + "; " + hard.get(43).getWord());   // read across two chunks
         assertEquals(5, Files.loadWordsAuto_fromDAT(context).size());
 
         List<Word_From_DB> user = Files.readWordsUser_fromText(context,

@@ -1310,7 +1310,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		case 3:{
 
 			// For three letters the stages match the st3 column instead of word, so the exact
-			// stage returns every word starting with those letters, all at weight 1.
+			// stage returns every word starting with those letters, all at weight 1. Only the
+			// missing-letter stage, whose patterns are four letters long, matches word.
 			execString = String.format(" SELECT 1 ds2, word, num FROM %s  ", table); 
 			execString += String.format(" WHERE ( %s='%s' ) ", ST3, escapeSql(word3));
 			execString += String.format(" ORDER BY %s ASC ", NUM);
@@ -1326,11 +1327,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			getWordsQuery(db, execString, aList); 
 
 			execString = String.format(" SELECT 20 ds2, word, num FROM %s  ", table);
-			execString += String.format(" WHERE ( %s like('%s') ) ", ST3, escapeSql((new StringBuilder())
+			execString += String.format(" WHERE ( %s like('%s') ) ", WORD, escapeSql((new StringBuilder())
 					.append("_").append(word3.charAt(0)).append(word3.charAt(1)).append(word3.charAt(2)).toString()+"%"));
-			execString += String.format("    OR ( %s like('%s') ) ", ST3, escapeSql((new StringBuilder())
+			execString += String.format("    OR ( %s like('%s') ) ", WORD, escapeSql((new StringBuilder())
 					.append(word3.charAt(0)).append("_").append(word3.charAt(1)).append(word3.charAt(2)).toString()+"%"));
-			execString += String.format("    OR ( %s like('%s') ) ", ST3, escapeSql((new StringBuilder())
+			execString += String.format("    OR ( %s like('%s') ) ", WORD, escapeSql((new StringBuilder())
 					.append(word3.charAt(0)).append(word3.charAt(1)).append("_").append(word3.charAt(2)).toString()+"%"));
 			execString += String.format(" ORDER BY %s ASC ", NUM);
 			getWordsQuery(db, execString, aList); 

@@ -69,7 +69,7 @@ public class DataBase_InitThread implements Runnable {
 					}
 				}
 			} catch (Exception e) {
-				Log.d("DataBaseAdapter", e.getMessage());
+				Log.d("DataBaseAdapter", e.getMessage(), e);
 			}
 
 			try {
@@ -87,7 +87,7 @@ public class DataBase_InitThread implements Runnable {
 				}
 			} catch (Exception e) {
 
-				Log.d("DataBaseAdapter", e.getMessage());
+				Log.d("DataBaseAdapter", e.getMessage(), e);
 
 			}
 		}

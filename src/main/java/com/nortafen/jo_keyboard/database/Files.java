@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.nortafen.jo_keyboard.MyPrefData;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -160,9 +161,7 @@ public class Files {
 						isStorageWritable = true;
 						TEST_SDCARD = 2;
 
-						// Only a freshly created folder ends the loop; an existing usable folder
-						// does not, so e.g. if candidate 0 is usable but candidate 1 cannot be
-						// created, the method returns null.
+						// A freshly created folder ends the loop, as an existing usable one does.
 						break;
 
 					}
@@ -176,7 +175,7 @@ public class Files {
 							TEST_SDCARD = 2;
 							if (dir.canRead()) {
 								isStorageWritable = true;
-
+								break;
 							} else {
 								isStorageWritable = false;
 								TEST_SDCARD = 0;
@@ -241,22 +240,20 @@ public class Files {
 	}
 
 	/**
-	 * Builds the text chunk by chunk, not line by line: each read chunk of up to 1024 bytes is
-	 * decoded as UTF-8, trimmed and followed by a newline before it is appended.
+	 * Reads the stream in chunks of up to 1024 bytes, then decodes the whole as UTF-8, trims it
+	 * and ends it with a newline, so no letter or line is split where a chunk ends.
 	 */
 	private static String load_file(InputStream in) throws IOException {
 		byte[] buffer = new byte[1024];
-		String text = "";
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		int read;
 		while ((read = in.read(buffer)) != -1) {
 			if (read > 0) {
-				String tmp = new String(buffer, 0, read, "UTF-8");
-				tmp = tmp.trim() + "\n";
-				text = text + tmp;
+				bytes.write(buffer, 0, read);
 			}
 
 		}
-		return text;
+		return bytes.toString("UTF-8").trim() + "\n";
 
 	}
 
@@ -323,16 +320,17 @@ public class Files {
 	// Настройки: сначала с диска, иначе из ассетов
 	public static MyPrefData load_Preferences(Context context, SQLiteDatabase myDb ) throws IOException {
 
-		// Disk settings are tried first; an IOException from that read marks access_folder false.
+		// Disk settings are tried first when the file can be read; an IOException from that read
+		// marks access_folder false.
 		MyPrefData settings = null;
 		try {
-			settings = Files.readPref_fromText(Files.readText_fromDisk(context, Files.SETTINGS_FILE));
+			if (testFile_fromDisk(context, Files.SETTINGS_FILE))
+				settings = Files.readPref_fromText(Files.readText_fromDisk(context, Files.SETTINGS_FILE));
 		} catch (IOException e) {
 			Files.access_folder = false;
 		}
 
-		// The asset copy is used only when the disk read threw; a missing or empty disk file still
-		// yields a settings object built from empty text.
+		// The asset copy is used when the disk file is missing or unreadable, or its read threw.
 		if (settings == null)
 			settings = Files.readPref_fromText(Files.readText_fromAsset(context, Files.SETTINGS_FILE));
 
@@ -610,7 +608,7 @@ public class Files {
 	public static boolean saveDictAuto_toDAT(Context context, List<Word_From_DB> mList) throws IOException {
 
 		// An empty or null list writes nothing and still returns true. Otherwise it returns false
-		// when the directory is unusable or the file is not writable, else it overwrites the file
+		// when the directory is unusable or an existing file is not writable, else it writes the file
 		// with "num; word" lines in the platform default charset.
 		if (mList != null && mList.size() >= 1) {
 			File dir = get_filesDir(context);
@@ -618,7 +616,7 @@ public class Files {
 				return false;
 			}
 			File myfile = new File(dir, DICT_AUTO_DAT);
-			if (!myfile.canWrite() )
+			if (myfile.exists() && !myfile.canWrite() )
 				return false;
 			myfile.createNewFile(); // если файл не существует, создаем...
 
@@ -672,7 +670,7 @@ public class Files {
 			return false;
 		}
 		File myfile = new File(dir, DICT_USER_DAT);
-		if (!myfile.canWrite() )
+		if (myfile.exists() && !myfile.canWrite() )
 			return false;
 		myfile.createNewFile(); // если файл не существует, создаем...
 		FileOutputStream fos = new FileOutputStream(myfile);
@@ -742,13 +740,13 @@ public class Files {
 	public static boolean writePref_toFile(Context context, MyPrefData settings) throws IOException {
 
 		// The file is written only when settings are marked changed, and the flag is cleared only
-		// after the write. If the file is not writable, false is returned with the flag still set,
-		// so a later call tries again; unchanged settings return true.
+		// after the write. If an existing file is not writable, false is returned with the flag still
+		// set, so a later call tries again; unchanged settings return true.
 		if (settings.get_isChanged()) {
 
 			File dir = get_filesDir(context);
 			File myfile = new File(dir, SETTINGS_FILE);
-			if (!myfile.canWrite() )
+			if (myfile.exists() && !myfile.canWrite() )
 				return false;
 			myfile.createNewFile(); // если файл не существует, создаем...
 

@@ -80,9 +80,11 @@ public class SettingsActivity extends AppCompatActivity {
      */
     protected static String nWord ( long val ){
         long m10;
-        // Only the last decimal digit is used. A last digit of 1 gives "слово" (21 → "слово"), 2
-        // to 4 gives "слова" (23 → "слова"), and anything else gives "слов" (25 → "слов", 0 →
-        // "слов"). This includes negative values, whose remainder is negative.
+        // The last two digits from 11 to 14 give "слов" (12 → "слов"). Otherwise only the last
+        // digit is used: 1 gives "слово" (21 → "слово"), 2 to 4 gives "слова" (23 → "слова"), and
+        // anything else gives "слов" (25 → "слов", 0 → "слов"). This includes negative values,
+        // whose remainder is negative.
+        if( val % 100 > 10 && val % 100 < 15 ) return "слов";
         m10 = val % 10;
         if( m10 == 1 ) return "слово";
         if( m10 > 1 && m10 < 5 ) return "слова";
@@ -454,6 +456,7 @@ public class SettingsActivity extends AppCompatActivity {
             else {
                 pattern = usrFilter.trim( ).replaceAll("(^\\h*)|(\\h*$)","");
                 pattern = pattern.toLowerCase( );
+                pattern = pattern.replace(";", ",");
             }
 
             // The count decides whether to ask and is also quoted in the question. For example, 3
@@ -511,6 +514,7 @@ public class SettingsActivity extends AppCompatActivity {
             else {
                 pattern = usrFilter.trim( ).replaceAll("(^\\h*)|(\\h*$)","");
                 pattern = pattern.toLowerCase( );
+                pattern = pattern.replace(";", ",");
             }
 
             sz = DataBaseHelper.countPatternUser( myDbAdapter.getDB(), pattern );
@@ -561,6 +565,7 @@ public class SettingsActivity extends AppCompatActivity {
             else {
                 pattern = usrFilter.trim( ).replaceAll("(^\\h*)|(\\h*$)","");
                 pattern = pattern.toLowerCase( );
+                pattern = pattern.replace(";", ",");
             }
 
             sz = DataBaseHelper.countPatternUser( myDbAdapter.getDB(), pattern );
