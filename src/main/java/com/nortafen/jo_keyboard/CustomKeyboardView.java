@@ -815,17 +815,17 @@ for(Key key:keys){
 	 if((iCaps==3)||(iCaps==4)) {
 //Two short lines.
 mCanvas.drawLine(
-(float)(keyWidth*18/40-keysBkGnd_padHorz-keysLabel2_shiftLeft-keysBkGnd_padHorz), 			
- (float)(keyHeight*25/40	    +keysBkGnd_padVert+keysLabel2_shiftDown),
-	(float)(keyWidth*27/40-keysBkGnd_padHorz-keysLabel2_shiftLeft+keysBkGnd_padHorz),
- (float)(keyHeight*25/40	    +keysBkGnd_padVert+keysLabel2_shiftDown),mPaintShape);
+keyWidth*18/40-keysBkGnd_padHorz-keysLabel2_shiftLeft-keysBkGnd_padHorz, 			
+ keyHeight*25/40	    +keysBkGnd_padVert+keysLabel2_shiftDown,
+	keyWidth*27/40-keysBkGnd_padHorz-keysLabel2_shiftLeft+keysBkGnd_padHorz,
+ keyHeight*25/40	    +keysBkGnd_padVert+keysLabel2_shiftDown,mPaintShape);
 	 }
 	 if(iCaps==4) {
 mCanvas.drawLine(
-(float)(keyWidth*20/40-keysBkGnd_padHorz-keysLabel2_shiftLeft-keysBkGnd_padHorz),
-	(float)(keyHeight*18/40		+keysBkGnd_padVert+keysLabel2_shiftDown),
-	(float)(keyWidth*25/40-keysBkGnd_padHorz-keysLabel2_shiftLeft+keysBkGnd_padHorz),
-	(float)(keyHeight*18/40		+keysBkGnd_padVert+keysLabel2_shiftDown),mPaintShape);    
+keyWidth*20/40-keysBkGnd_padHorz-keysLabel2_shiftLeft-keysBkGnd_padHorz,
+	keyHeight*18/40		+keysBkGnd_padVert+keysLabel2_shiftDown,
+	keyWidth*25/40-keysBkGnd_padHorz-keysLabel2_shiftLeft+keysBkGnd_padHorz,
+	keyHeight*18/40		+keysBkGnd_padVert+keysLabel2_shiftDown,mPaintShape);    
 	 }
  }
  if (key.label != null||code==-1||code==-4||code==-5||code==-55 ) {
@@ -911,10 +911,10 @@ for(Key key:keys){
 		// key x 100, width 160, pad 4, margin 5.4, no shift: left = 100+4−5.4+1 = 99.6 and right =
 		// 100+160−4+5.4 = 261.4.
 		if (!isShort) mCanvas.drawRoundRect(
-			(float)(keyboard_shiftRight+key.x+keysBkGnd_padHorz	     -displayWidth_pct+1),
-			(float)(keyboard_shiftDown+key.y+keysBkGnd_padVert	     -displayHeight_pct+1),
-			(float)(keyboard_shiftRight+key.x+key.width-keysBkGnd_padHorz+displayWidth_pct),
-	 		(float)(keyboard_shiftDown+key.y+key.height-keysBkGnd_padVert+displayHeight_pct), 
+			keyboard_shiftRight+key.x+keysBkGnd_padHorz	     -displayWidth_pct+1,
+			keyboard_shiftDown+key.y+keysBkGnd_padVert	     -displayHeight_pct+1,
+			keyboard_shiftRight+key.x+key.width-keysBkGnd_padHorz+displayWidth_pct,
+	 		keyboard_shiftDown+key.y+key.height-keysBkGnd_padVert+displayHeight_pct, 
 			   keysBkGnd_ronudRd, keysBkGnd_ronudRd, mPaintShape );
 
 	     // Caps LED: states 3 and 4 get a circle in the caps colour; state 3 also gets a second
@@ -926,15 +926,15 @@ for(Key key:keys){
 		     { //зеленая лампочка на caps_1 caps
 		      mPaintShape.setColor(color_caps_green);
 		      mCanvas.drawCircle(
-		   (float)(keyboard_shiftRight+key.x+keys_CapsLed_shftRgt),
-		   (float)(keyboard_shiftDown+ key.y+keys_CapsLed_shftDwn),
+		   keyboard_shiftRight+key.x+keys_CapsLed_shftRgt,
+		   keyboard_shiftDown+ key.y+keys_CapsLed_shftDwn,
 		   		    keys_Caps1Led_radius, mPaintShape);
 		       }//if (iCaps==3||iCaps==4)
 		     if (iCaps==3){ //черная лампочка на caps_1
 			      mPaintShape.setColor(color_keys_lettr);
 			      mCanvas.drawCircle(
-			 (float) (keyboard_shiftRight+ key.x+keys_CapsLed_shftRgt),
-			 (float) (keyboard_shiftDown + key.y+keys_CapsLed_shftDwn),
+			 keyboard_shiftRight+ key.x+keys_CapsLed_shftRgt,
+			 keyboard_shiftDown + key.y+keys_CapsLed_shftDwn,
 			 		keys_Caps2Led_radius, mPaintShape);
 			         }//if (iCaps==3)
 		         }//if (code==-1)
@@ -1026,7 +1026,7 @@ if      (intShiftBtnIcon==1) {
        if ((keysLabel_Height<(41*scale_LETTRS))
         ||(keysLabel_Height>(47*scale_LETTRS))
             )
-	    scale_SHIFT1_1n=(float)(42/keysLabel_Height*scale_LETTRS);
+	    scale_SHIFT1_1n=42/keysLabel_Height*scale_LETTRS;
        else scale_SHIFT1_1n=1;
        scale_flag=true;
    } else if ((iCaps==4) &&(scale_SHIFT1_up<=0)) {
@@ -1036,7 +1036,7 @@ if      (intShiftBtnIcon==1) {
 	   if ((keysLabel_Height<(41*scale_LETTRS)) 
 	   ||(keysLabel_Height>(47*scale_LETTRS))
 	           )
-	   scale_SHIFT1_up=(float)(42/keysLabel_Height*scale_LETTRS);
+	   scale_SHIFT1_up=42/keysLabel_Height*scale_LETTRS;
 	   else scale_SHIFT1_up=1;
        scale_flag=true;
      }
@@ -1066,7 +1066,7 @@ if      (intShiftBtnIcon==1) {
 	    keysLabel_Height=rect.height(); 
 	    if ((keysLabel_Height<(35*scale_LETTRS)) 
 	    ||(keysLabel_Height>(39*scale_LETTRS)))
-	       scale_SHIFT2_1n=(float)(36/keysLabel_Height*scale_LETTRS);
+	       scale_SHIFT2_1n=36/keysLabel_Height*scale_LETTRS;
 	    else scale_SHIFT2_1n=1;
 	    scale_flag=true;
 	} else if ((iCaps==4)&&
@@ -1078,7 +1078,7 @@ if      (intShiftBtnIcon==1) {
 	       keysLabel_Height=rect.height(); 
 	       if ((keysLabel_Height<(35*scale_LETTRS)) 
 	          ||(keysLabel_Height>(39*scale_LETTRS))) 
-	           scale_SHIFT2_up=(float)(36/keysLabel_Height*scale_LETTRS);
+	           scale_SHIFT2_up=36/keysLabel_Height*scale_LETTRS;
 	        else scale_SHIFT2_up=1; 
 	        scale_flag=true;
 	      }
@@ -1106,7 +1106,7 @@ if      (intShiftBtnIcon==1) {
 	   keysLabel_Height=rect.height(); 
 	   if ((keysLabel_Height<(49*scale_LETTRS)) 
 	   ||(keysLabel_Height>(53*scale_LETTRS))
-	   )  scale_SHIFT3_1n=(float)(50/keysLabel_Height*scale_LETTRS);
+	   )  scale_SHIFT3_1n=50/keysLabel_Height*scale_LETTRS;
 	   else scale_SHIFT3_1n=1;
 	   scale_flag=true;
 	 } else if ((iCaps==4)&&
@@ -1117,7 +1117,7 @@ if      (intShiftBtnIcon==1) {
 	       if ((keysLabel_Height<(49*scale_LETTRS)) 
 	           ||(keysLabel_Height>(53*scale_LETTRS))
 	          ) 
-	          scale_SHIFT3_up=(float)(50/keysLabel_Height*scale_LETTRS);
+	          scale_SHIFT3_up=50/keysLabel_Height*scale_LETTRS;
 	       else scale_SHIFT3_up=1; 
 	       scale_flag=true;
 		}
@@ -1146,7 +1146,7 @@ if      (intShiftBtnIcon==1) {
        if ((keysLabel_Height<(20*scale_LETTRS)) 
         ||(keysLabel_Height>(22*scale_LETTRS))
         ) 
-	   scale_SHIFT0_1n=(float)(21/keysLabel_Height*scale_LETTRS);
+	   scale_SHIFT0_1n=21/keysLabel_Height*scale_LETTRS;
        else scale_SHIFT0_1n=1;
 	   scale_flag=true;
      }
@@ -1157,7 +1157,7 @@ if      (intShiftBtnIcon==1) {
        if ((keysLabel_Height<(23*scale_LETTRS)) 
            ||(keysLabel_Height>(25*scale_LETTRS))
           ) 
-       scale_SHIFT0_up=(float)(24/keysLabel_Height*scale_LETTRS);
+       scale_SHIFT0_up=24/keysLabel_Height*scale_LETTRS;
        else scale_SHIFT0_up=1; scale_flag=true;
       }
    mPaintLabel.setTextSize((int)(keysLabel1_textSize*
@@ -1225,7 +1225,7 @@ else if (code==-5) { //delete
        if ((keysLabel_Height<(31*scale_LETTRS)) 
        ||(keysLabel_Height>(33*scale_LETTRS)) 
 	          ) 
-       scale_DELETE=(float)(32/keysLabel_Height*scale_LETTRS);
+       scale_DELETE=32/keysLabel_Height*scale_LETTRS;
        else scale_DELETE=1;
        scale_flag=true;
         }
@@ -1257,7 +1257,7 @@ else if (code==-5) { //delete
        if ((keysLabel_Height<(31*scale_LETTRS)) 
        ||(keysLabel_Height>(33*scale_LETTRS)) 
        ) 
-    scale_DELETE=(float)(32/keysLabel_Height*scale_LETTRS);       else scale_DELETE=1; 
+    scale_DELETE=32/keysLabel_Height*scale_LETTRS;       else scale_DELETE=1; 
     scale_flag=true;
         }
     mPaintCntrl.setTextSize((int)(keysLabel1_textSize*scale_DELETE));
@@ -1285,7 +1285,7 @@ else if (code==-5) { //delete
        keysLabel_Height=rect.height(); 
        if ((keysLabel_Height<(61*scale_LETTRS)) 
           ||(keysLabel_Height>(63*scale_LETTRS))) 
-    scale_DONE=(float)(62/keysLabel_Height*scale_LETTRS);       else scale_DONE=1; 
+    scale_DONE=62/keysLabel_Height*scale_LETTRS;       else scale_DONE=1; 
     scale_flag=true;
         }
        mPaintCntrl.setTextSize((int)(keysLabel1_textSize*scale_DONE));

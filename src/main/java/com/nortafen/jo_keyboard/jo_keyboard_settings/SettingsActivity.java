@@ -478,7 +478,7 @@ public class SettingsActivity extends AppCompatActivity {
                 // branches, so it is copied into the final pttrn.
                 pttrn = pattern;
                 dlgBox.setButton( DialogInterface.BUTTON_POSITIVE, "Удалить" ,
-                        (DialogInterface.OnClickListener) (dialog, which) -> {
+                        (dialog, which) -> {
                             // Runs only after confirmation. show() does not block, so the caller's
                             // own refresh has already run with the old data; this second refresh
                             // redraws the listing after the delete, using the same pattern.
@@ -487,11 +487,11 @@ public class SettingsActivity extends AppCompatActivity {
                         }
                 );
                 dlgBox.setButton( DialogInterface.BUTTON_NEGATIVE, "Отмена",
-                        (DialogInterface.OnClickListener) (dialog, which) -> {
+                        (dialog, which) -> {
                         }
                 );
                 dlgBox.setOnShowListener(
-                        (DialogInterface.OnShowListener) dialogInterface -> {
+                        dialogInterface -> {
                             // здесь [если необходимо] можно изменять размеры, менять кнопки и т.п.
                         }
                 ); dlgBox.show();
@@ -529,7 +529,7 @@ public class SettingsActivity extends AppCompatActivity {
                 dlgBox.setCancelable( true );
                 pttrn = pattern;
                 dlgBox.setButton( DialogInterface.BUTTON_POSITIVE, "Повысить",
-                        (DialogInterface.OnClickListener) (dialog, which) -> {
+                        (dialog, which) -> {
                             // Applied only after confirmation; the refresh that follows keeps the
                             // same filter, so the user sees the same selection redrawn from the
                             // database.
@@ -538,11 +538,11 @@ public class SettingsActivity extends AppCompatActivity {
                         }
                 );
                 dlgBox.setButton( DialogInterface.BUTTON_NEGATIVE, "Отмена",
-                        (DialogInterface.OnClickListener) (dialog, which) -> {
+                        (dialog, which) -> {
                         }
                 );
                 dlgBox.setOnShowListener(
-                        (DialogInterface.OnShowListener) dialogInterface -> {
+                        dialogInterface -> {
                             // здесь [если необходимо] можно изменять размеры, менять кнопки и т.п.
                         }
                 ); dlgBox.show();
@@ -580,7 +580,7 @@ public class SettingsActivity extends AppCompatActivity {
                 dlgBox.setCancelable( true );
                 pttrn = pattern;
                 dlgBox.setButton( DialogInterface.BUTTON_POSITIVE, "Понизить",
-                        (DialogInterface.OnClickListener) (dialog, which) -> {
+                        (dialog, which) -> {
                             // Runs only on confirmation, followed by a redraw with the same
                             // pattern, because the caller's refresh ran before the user answered.
                             DataBaseHelper.stepDnPatternUser( myDbAdapter.getDB(), pttrn );
@@ -588,11 +588,11 @@ public class SettingsActivity extends AppCompatActivity {
                         }
                 );
                 dlgBox.setButton( DialogInterface.BUTTON_NEGATIVE, "Отмена",
-                        (DialogInterface.OnClickListener) (dialog, which) -> {
+                        (dialog, which) -> {
                         }
                 );
                 dlgBox.setOnShowListener(
-                        (DialogInterface.OnShowListener) dialogInterface -> {
+                        dialogInterface -> {
                             // здесь [если необходимо] можно изменять размеры, менять кнопки и т.п.
                         }
                 ); dlgBox.show();
@@ -634,7 +634,7 @@ public class SettingsActivity extends AppCompatActivity {
                 dlgBox.setCancelable( true );
                 pttrn = pattern;
                 dlgBox.setButton( DialogInterface.BUTTON_POSITIVE, "Повысить",
-                        (DialogInterface.OnClickListener) (dialog, which) -> {
+                        (dialog, which) -> {
                             // Runs only after confirmation; refreshTableDictAuto then redraws the
                             // auto listing with the same pattern.
                             DataBaseHelper.stepUpPatternAuto( myDbAdapter.getDB(), pttrn );
@@ -642,11 +642,11 @@ public class SettingsActivity extends AppCompatActivity {
                         }
                 );
                 dlgBox.setButton( DialogInterface.BUTTON_NEGATIVE, "Отмена",
-                        (DialogInterface.OnClickListener) (dialog, which) -> {
+                        (dialog, which) -> {
                         }
                 );
                 dlgBox.setOnShowListener(
-                        (DialogInterface.OnShowListener) dialogInterface -> {
+                        dialogInterface -> {
                             // здесь [если необходимо] можно изменять размеры, менять кнопки и т.п.
                         }
                 ); dlgBox.show();
@@ -685,7 +685,7 @@ public class SettingsActivity extends AppCompatActivity {
                 dlgBox.setCancelable( true );
                 pttrn = pattern;
                 dlgBox.setButton( DialogInterface.BUTTON_POSITIVE, "Очистить",
-                        (DialogInterface.OnClickListener) (dialog, which) -> {
+                        (dialog, which) -> {
                             // Clearing goes through the myDbHelper instance, while most other
                             // table operations here call static DataBaseHelper methods.
                             myDbHelper.clrAllWordsAuto( myDbAdapter.getDB() );
@@ -693,11 +693,11 @@ public class SettingsActivity extends AppCompatActivity {
                         }
                 );
                 dlgBox.setButton( DialogInterface.BUTTON_NEGATIVE, "Отмена",
-                        (DialogInterface.OnClickListener) (dialog, which) -> {
+                        (dialog, which) -> {
                         }
                 );
                 dlgBox.setOnShowListener(
-                        (DialogInterface.OnShowListener) dialogInterface -> {
+                        dialogInterface -> {
                             // здесь [если необходимо] можно изменять размеры, менять кнопки и т.п.
                         }
                 ); dlgBox.show();
@@ -734,7 +734,7 @@ public class SettingsActivity extends AppCompatActivity {
                 dlgBox.setCancelable( true );
                 pttrn = pattern;
                 dlgBox.setButton( DialogInterface.BUTTON_POSITIVE, "Удалить",
-                        (DialogInterface.OnClickListener) (dialog, which) -> {
+                        (dialog, which) -> {
                             // Deletion and redraw both use the same normalised pattern, so the
                             // listing afterwards shows what remains under that filter.
                             DataBaseHelper.deletePatternAuto( myDbAdapter.getDB(), pttrn );
@@ -742,11 +742,11 @@ public class SettingsActivity extends AppCompatActivity {
                         }
                 );
                 dlgBox.setButton( DialogInterface.BUTTON_NEGATIVE, "Отмена",
-                        (DialogInterface.OnClickListener) (dialog, which) -> {
+                        (dialog, which) -> {
                         }
                 );
                 dlgBox.setOnShowListener(
-                        (DialogInterface.OnShowListener) dialogInterface -> {
+                        dialogInterface -> {
                             // здесь [если необходимо] можно изменять размеры, менять кнопки и т.п.
                         }
                 ); dlgBox.show();
@@ -786,7 +786,7 @@ public class SettingsActivity extends AppCompatActivity {
                 dlgBox.setCancelable( true );
                 pttrn = pattern;
                 dlgBox.setButton( DialogInterface.BUTTON_POSITIVE, "Удалить",
-                        (DialogInterface.OnClickListener) (dialog, which) -> {
+                        (dialog, which) -> {
                             // deleteSandboxAuto also receives only the database handle, so the
                             // filter has no effect on what is removed.
                             DataBaseHelper.deleteSandboxAuto( myDbAdapter.getDB() );
@@ -794,11 +794,11 @@ public class SettingsActivity extends AppCompatActivity {
                         }
                 );
                 dlgBox.setButton( DialogInterface.BUTTON_NEGATIVE, "Отмена",
-                        (DialogInterface.OnClickListener) (dialog, which) -> {
+                        (dialog, which) -> {
                         }
                 );
                 dlgBox.setOnShowListener(
-                        (DialogInterface.OnShowListener) dialogInterface -> {
+                        dialogInterface -> {
                             // здесь [если необходимо] можно изменять размеры, менять кнопки и т.п.
                         }
                 ); dlgBox.show();
@@ -1216,7 +1216,7 @@ public class SettingsActivity extends AppCompatActivity {
             Preference prf_exit = findPreference(getString(R.string.keySavePrefsAndExit));
             // Ends the process at once with status 2. Every change has already been written by
             // SavePrefs, so this entry saves nothing itself.
-            Objects.requireNonNull(prf_exit).setOnPreferenceClickListener((Preference.OnPreferenceClickListener) pref -> {
+            Objects.requireNonNull(prf_exit).setOnPreferenceClickListener(pref -> {
                 System.exit(2);
                 return true;
             });
@@ -1389,7 +1389,7 @@ public class SettingsActivity extends AppCompatActivity {
             refreshTableDictUser( null );
 
             Preference prf_userDict_Add = findPreference( getString(R.string.keyUserDictAdd) );
-            Objects.requireNonNull(prf_userDict_Add).setOnPreferenceClickListener((Preference.OnPreferenceClickListener) pref -> {
+            Objects.requireNonNull(prf_userDict_Add).setOnPreferenceClickListener(pref -> {
                         EditTextPreference prf;
                         String usrFilter;
 
@@ -1407,7 +1407,7 @@ public class SettingsActivity extends AppCompatActivity {
             );
 
             Preference prf_userDict_UseUp = findPreference( getString(R.string.keyUserDictUseUp) );
-            Objects.requireNonNull(prf_userDict_UseUp).setOnPreferenceClickListener((Preference.OnPreferenceClickListener) pref -> {
+            Objects.requireNonNull(prf_userDict_UseUp).setOnPreferenceClickListener(pref -> {
                         EditTextPreference prf;
                         String usrFilter;
                         prf = findPreference( getString(R.string.keyUserDictFilter) );
@@ -1421,7 +1421,7 @@ public class SettingsActivity extends AppCompatActivity {
             );
 
             Preference prf_userDict_UseDn = findPreference( getString(R.string.keyUserDictUseDn) );
-            Objects.requireNonNull(prf_userDict_UseDn).setOnPreferenceClickListener((Preference.OnPreferenceClickListener) pref -> {
+            Objects.requireNonNull(prf_userDict_UseDn).setOnPreferenceClickListener(pref -> {
                         EditTextPreference prf;
                         String usrFilter;
 
@@ -1435,7 +1435,7 @@ public class SettingsActivity extends AppCompatActivity {
 
 
             Preference prf_userDict_Del = findPreference( getString(R.string.keyUserDictDel) );
-            Objects.requireNonNull(prf_userDict_Del).setOnPreferenceClickListener((Preference.OnPreferenceClickListener) pref -> {
+            Objects.requireNonNull(prf_userDict_Del).setOnPreferenceClickListener(pref -> {
                         EditTextPreference prf;
                         String usrFilter;
                         prf = findPreference( getString(R.string.keyUserDictFilter) );
@@ -1449,7 +1449,7 @@ public class SettingsActivity extends AppCompatActivity {
             );
 
             Preference prf_autoDict_Clr = findPreference( getString(R.string.keyAutoDictClrAll) );
-            Objects.requireNonNull(prf_autoDict_Clr).setOnPreferenceClickListener((Preference.OnPreferenceClickListener) pref -> {
+            Objects.requireNonNull(prf_autoDict_Clr).setOnPreferenceClickListener(pref -> {
                         EditTextPreference prf;
                         String autFilter;
                         prf = findPreference( getString(R.string.keyAutoDictFilter) );
@@ -1481,7 +1481,7 @@ public class SettingsActivity extends AppCompatActivity {
             refreshTableDictAuto( null );
 
             Preference prf_autoDict_UseUp = findPreference( getString(R.string.keyAutoDictUseUp) );
-            Objects.requireNonNull(prf_autoDict_UseUp).setOnPreferenceClickListener((Preference.OnPreferenceClickListener) pref -> {
+            Objects.requireNonNull(prf_autoDict_UseUp).setOnPreferenceClickListener(pref -> {
                         EditTextPreference prf;
                         String autFilter;
                         prf = findPreference( getString(R.string.keyAutoDictFilter) );
@@ -1494,7 +1494,7 @@ public class SettingsActivity extends AppCompatActivity {
 
 
             Preference prf_autoDict_Del = findPreference( getString(R.string.keyAutoDictDel) );
-            Objects.requireNonNull(prf_autoDict_Del).setOnPreferenceClickListener((Preference.OnPreferenceClickListener) pref -> {
+            Objects.requireNonNull(prf_autoDict_Del).setOnPreferenceClickListener(pref -> {
                         EditTextPreference prf;
                         String autFilter;
                         prf = findPreference( getString(R.string.keyAutoDictFilter) );
@@ -1508,7 +1508,7 @@ public class SettingsActivity extends AppCompatActivity {
             );
 
             Preference prf_autoDict_Del2 = findPreference( getString(R.string.keyAutoDictDel2) );
-            Objects.requireNonNull(prf_autoDict_Del2).setOnPreferenceClickListener((Preference.OnPreferenceClickListener) pref -> {
+            Objects.requireNonNull(prf_autoDict_Del2).setOnPreferenceClickListener(pref -> {
                         EditTextPreference prf;
                         String autFilter;
                         prf = findPreference( getString(R.string.keyAutoDictFilter) );
@@ -1526,7 +1526,7 @@ public class SettingsActivity extends AppCompatActivity {
             refreshTableDictHard();
 
             Preference prf_reload_hardBtn = findPreference( getString(R.string.keyHardDictReload) );
-            Objects.requireNonNull(prf_reload_hardBtn).setOnPreferenceClickListener( (Preference.OnPreferenceClickListener) pref -> {
+            Objects.requireNonNull(prf_reload_hardBtn).setOnPreferenceClickListener( pref -> {
                         List<Word_From_DB> wordsHard;
                         long size;
 
@@ -1546,7 +1546,7 @@ public class SettingsActivity extends AppCompatActivity {
                                 dlgBox.setIcon( android.R.drawable.ic_dialog_alert );
                                 dlgBox.setCancelable( true );
                                 dlgBox.setButton(DialogInterface.BUTTON_POSITIVE, "Обновить",
-                                        (DialogInterface.OnClickListener) (dialog, which) -> {
+                                        (dialog, which) -> {
                                             try {
                                                 // The table is cleared before the file is read
                                                 // again, so an IOException from that second read
@@ -1571,10 +1571,10 @@ public class SettingsActivity extends AppCompatActivity {
                                             }
                                         }
                                 ); dlgBox.setButton(DialogInterface.BUTTON_NEGATIVE, "Отмена",
-                                        (DialogInterface.OnClickListener) (dialog, which) -> {
+                                        (dialog, which) -> {
                                         }
                                 ); dlgBox.setOnShowListener(
-                                        (DialogInterface.OnShowListener) dialogInterface -> {
+                                        dialogInterface -> {
                                             // здесь [если необходимо] можно изменять размеры, менять кнопки и т.п.
                                         }
                                 ); dlgBox.show();

@@ -113,9 +113,9 @@ public class StartActivity extends AppCompatActivity {
             throw new RuntimeException(e);
         }
 
-        ImageView sdcardImage = (ImageView) this.findViewById(R.id.sdcardImageView);
-        Button prefsButton = (Button) this.findViewById(R.id.prefsButton);
-        Button rightsButton = (Button) this.findViewById(R.id.rightsButton);
+        ImageView sdcardImage = this.findViewById(R.id.sdcardImageView);
+        Button prefsButton = this.findViewById(R.id.prefsButton);
+        Button rightsButton = this.findViewById(R.id.rightsButton);
 
         testPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, READ_CODE);
         if (TEST_WRITE_SDCARD) {
@@ -144,10 +144,10 @@ public class StartActivity extends AppCompatActivity {
             throw new RuntimeException(e);
         }
 
-        ImageView sdcardImage = (ImageView) this.findViewById(R.id.sdcardImageView);
-        Button prefsButton = (Button) this.findViewById(R.id.prefsButton);
-        Button rightsButton = (Button) this.findViewById(R.id.rightsButton);
-        Button exitButton = (Button) this.findViewById(R.id.exitButton);
+        ImageView sdcardImage = this.findViewById(R.id.sdcardImageView);
+        Button prefsButton = this.findViewById(R.id.prefsButton);
+        Button rightsButton = this.findViewById(R.id.rightsButton);
+        Button exitButton = this.findViewById(R.id.exitButton);
 
         if (TEST_WRITE_SDCARD) {
             sdcardImage.setImageResource(R.drawable.sdcard_ok);
@@ -171,7 +171,7 @@ public class StartActivity extends AppCompatActivity {
             // Must come before any findViewById, or the lookups below return null.
             setContentView(R.layout.start_activity);
 
-            Button rightsButton = (Button) this.findViewById(R.id.rightsButton);
+            Button rightsButton = this.findViewById(R.id.rightsButton);
             rightsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -179,7 +179,7 @@ public class StartActivity extends AppCompatActivity {
                 }
             });
 
-            Button prefsButton = (Button) this.findViewById(R.id.prefsButton);
+            Button prefsButton = this.findViewById(R.id.prefsButton);
             prefsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -188,7 +188,7 @@ public class StartActivity extends AppCompatActivity {
                 }
             });
 
-            Button exitButton = (Button) this.findViewById(R.id.exitButton);
+            Button exitButton = this.findViewById(R.id.exitButton);
             exitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
