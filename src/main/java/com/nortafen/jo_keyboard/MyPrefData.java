@@ -397,12 +397,10 @@ public class MyPrefData {
             // StringTokenizer merges runs of '=' into one delimiter, so "a==b" reads "b". Only the
             // second token is used, so "a=b=c" reads "b".
             if (divider.countTokens() >= 2) {
-                String tok0     = divider.nextToken().trim();
-                String str_name = tok0;
+                String str_name = divider.nextToken().trim();
                 // Every " + " sequence in the value is removed before trimming, so "1 + 2" becomes
                 // "12".
-                String nxtToken = (divider.nextToken()).replace(" + ","");
-                String str_value = nxtToken.trim();
+                String str_value = divider.nextToken().replace(" + ","").trim();
                 if (str_name.equals("version")) {
                     // set_Version clamps a negative stored version to 0 and sets isChanged. The
                     // flag is cleared again after the loop.

@@ -199,9 +199,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 */
 	public SQLiteDatabase open(SQLiteDatabase db) throws SQLException {
 
-		String myPath = DB_PATH;
-		SQLiteDatabase open = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
-		return open;
+		return SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.OPEN_READWRITE);
 	}
 
 	/**
@@ -210,19 +208,16 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 */
 	public static long getSizeDictHard(SQLiteDatabase db){
 
-		long cnt = DatabaseUtils.queryNumEntries(db,DICT_HARD);
-		return cnt;
+		return DatabaseUtils.queryNumEntries(db,DICT_HARD);
 	}
 
 	public static long getSizeDictUser(SQLiteDatabase db){
 
-		long cnt = DatabaseUtils.queryNumEntries(db,DICT_USER);
-		return cnt;
+		return DatabaseUtils.queryNumEntries(db,DICT_USER);
 	}
 	public static long getSizeDictAuto(SQLiteDatabase db){
 
-		long cnt = DatabaseUtils.queryNumEntries(db,DICT_AUTO);
-		return cnt;
+		return DatabaseUtils.queryNumEntries(db,DICT_AUTO);
 	}
 
 	/**

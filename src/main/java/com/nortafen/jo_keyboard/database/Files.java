@@ -372,8 +372,7 @@ public class Files {
 				String bynum = st.nextToken().trim();
 				String inword= st.nextToken().trim();
 				String astag = st.nextToken().trim();
-				long bynm = Integer.parseInt(bynum);
-				mList.add(new Word_From_DB(inword, astag, bynm));
+				mList.add(new Word_From_DB(inword, astag, Integer.parseInt(bynum)));
 			}
 		}
 		return mList;
@@ -395,8 +394,7 @@ public class Files {
 				String bynum = st.nextToken().trim();
 				String inword= st.nextToken().trim();
 				String astag = st.nextToken().trim();
-				long bynm = Integer.parseInt(bynum);
-				mList.add(new Word_From_DB(inword, astag, bynm));
+				mList.add(new Word_From_DB(inword, astag, Integer.parseInt(bynum)));
 			}
 		}
 		return mList;
@@ -417,8 +415,7 @@ public class Files {
 			if (st.countTokens() >= 2) {
 				String bynum = st.nextToken().trim();
 				String inword= st.nextToken().trim();
-				long bynm = Integer.parseInt(bynum);
-				mList.add(new Word_From_DB(inword, "", bynm));
+				mList.add(new Word_From_DB(inword, "", Integer.parseInt(bynum)));
 			}
 		}
 		return mList;
@@ -440,8 +437,7 @@ public class Files {
 				String bynum = st.nextToken().trim();
 				String inword= st.nextToken().trim();
 				String astag = st.nextToken().trim();
-				long bynm = Integer.parseInt(bynum);
-				mList.add(new Word_From_DB(inword, astag, bynm));
+				mList.add(new Word_From_DB(inword, astag, Integer.parseInt(bynum)));
 			}
 		}
 		return mList;
@@ -461,8 +457,7 @@ public class Files {
 			if (st.countTokens() >= 2) {
 				String bynum = st.nextToken().trim();
 				String inword= st.nextToken().trim();
-				long bynm = Integer.parseInt(bynum);
-				mList.add(new Word_From_DB(inword, "", bynm));
+				mList.add(new Word_From_DB(inword, "", Integer.parseInt(bynum)));
 			}
 		}
 		return mList;

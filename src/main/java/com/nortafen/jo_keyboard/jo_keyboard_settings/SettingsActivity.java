@@ -892,14 +892,13 @@ public class SettingsActivity extends AppCompatActivity {
                     "цветовая схема синхронизирована с интерфейсом системы" );
             else prf_check_ColorSchemes.setSummary( "цветовая схема отключена" );
 
-            CheckBoxPreference finalPrf_check_ColorSchemes = prf_check_ColorSchemes;
             // In AndroidX, a checkbox toggles itself before its click listener runs, so isChecked
             // inside the listener already returns the new state.
             prf_check_ColorSchemes.setOnPreferenceClickListener( pref -> {
                         boolean ch;
                         ListPreference prf2;
 
-                        ch = finalPrf_check_ColorSchemes.isChecked();
+                        ch = prf_check_ColorSchemes.isChecked();
                         mPref.set_UseColorSchemes( ch );
                         if( ch ) pref.setSummary(
                                 "цветовая схема синхронизирована с интерфейсом системы" );
@@ -956,12 +955,11 @@ public class SettingsActivity extends AppCompatActivity {
                     "настраиваемые цветовые схемы:" );
             else prf_check_CustomSchemes.setSummary( "цветовые схемы по умолчанию" );
 
-            CheckBoxPreference finalPrf_check_CustomSchemes = prf_check_CustomSchemes;
             prf_check_CustomSchemes.setOnPreferenceClickListener( pref -> {
                         boolean ch;
                         ListPreference prf2, prf3;
 
-                        ch = finalPrf_check_CustomSchemes.isChecked();
+                        ch = prf_check_CustomSchemes.isChecked();
                         mPref.set_UseCustomSchemes( ch );
                         if( ch ) pref.setSummary(
                                 "настраиваемые цветовые схемы:" );
@@ -1271,13 +1269,12 @@ public class SettingsActivity extends AppCompatActivity {
             if( mPref.get_UseUpperCaseBtn() ) prf_check_UseUpperCaseBtn.setSummary( "инидикация регистра на кнопках");
             else prf_check_UseUpperCaseBtn.setSummary( "без индикащии на кнопках");
 
-            CheckBoxPreference finalPrf_check_UseUpperCaseBtn = prf_check_UseUpperCaseBtn;
             prf_check_UseUpperCaseBtn.setOnPreferenceClickListener( pref -> {
                         boolean ch;
 
                         // Reads the already toggled state, stores it and updates the summary
                         // before saving.
-                        ch = finalPrf_check_UseUpperCaseBtn.isChecked();
+                        ch = prf_check_UseUpperCaseBtn.isChecked();
                         mPref.set_UseUpperCaseBtn( ch );
                         if( ch ) pref.setSummary( "менять регистр на кнопках");
                         else pref.setSummary( "без смены на кнопках");
@@ -1292,11 +1289,10 @@ public class SettingsActivity extends AppCompatActivity {
                     "подсказка по смене раскладок на кнопке SPACE" );
             else prf_check_UseSpaceBtnHint.setSummary( "название раскладки на кнопке SPACE" );
 
-            CheckBoxPreference finalPrf_check_UseSpaceBtnHint = prf_check_UseSpaceBtnHint;
             prf_check_UseSpaceBtnHint.setOnPreferenceClickListener( pref -> {
                         boolean ch;
 
-                        ch = finalPrf_check_UseSpaceBtnHint.isChecked();
+                        ch = prf_check_UseSpaceBtnHint.isChecked();
                         mPref.set_UseSpaceBtnHint( ch );
                         if( ch ) pref.setSummary( "подсказка по смене раскладок на кнопке SPACE" );
                         else pref.setSummary( "название раскладки на кнопке SPACE" );
@@ -1333,13 +1329,12 @@ public class SettingsActivity extends AppCompatActivity {
             if( mPref.get_UseCapsAuto() ) prf_check_CapsAuto.setSummary( "авто-регистр" );
             else prf_check_CapsAuto.setSummary( "без авто-регистра" );
 
-            CheckBoxPreference finalPrf_check_CapsAuto = prf_check_CapsAuto;
             prf_check_CapsAuto.setOnPreferenceClickListener( pref -> {
                         boolean ch;
 
-                        ch = finalPrf_check_CapsAuto.isChecked();
-                        // The capitalisation flag follows the toggled state read through the
-                        // alias, and is saved immediately.
+                        ch = prf_check_CapsAuto.isChecked();
+                        // The capitalisation flag follows the toggled state of the checkbox, and
+                        // is saved immediately.
                         mPref.set_UseCapsAuto( ch );
                         if( ch ) pref.setSummary( "Подбирать размеры букв" );
                         else pref.setSummary( "не менять размеры букв" );

@@ -102,9 +102,8 @@ public class StartActivity extends AppCompatActivity {
      * and buttons match the real grant. Prefs stays enabled either way.
      */
     void checkPermissions() {
-        final int READ_CODE = STORAGE_PERMISSION_CODE;
         try {
-        TEST_READ_SDCARD = checkPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, READ_CODE);
+        TEST_READ_SDCARD = checkPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);
         if (TEST_WRITE_SDCARD)
             // if SdCard writable, init the directory
             Files.init_joDirectory(getApplicationContext());
@@ -117,7 +116,7 @@ public class StartActivity extends AppCompatActivity {
         Button prefsButton = this.findViewById(R.id.prefsButton);
         Button rightsButton = this.findViewById(R.id.rightsButton);
 
-        testPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, READ_CODE);
+        testPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, STORAGE_PERMISSION_CODE);
         if (TEST_WRITE_SDCARD) {
             sdcardImage.setImageResource(R.drawable.sdcard_ok);
             rightsButton.setEnabled(false);
@@ -136,9 +135,8 @@ public class StartActivity extends AppCompatActivity {
      * and only the rights button stays usable.
      */
     void testPermissions() {
-        final int READ_CODE = STORAGE_PERMISSION_CODE;
         try {
-            TEST_READ_SDCARD = checkPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, READ_CODE);
+            TEST_READ_SDCARD = checkPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);
             Files.init_joDirectory(getApplicationContext());
         } catch (IOException e) {
             throw new RuntimeException(e);
