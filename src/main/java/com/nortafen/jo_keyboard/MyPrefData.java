@@ -772,9 +772,9 @@ public class MyPrefData {
             set_isChanged( true );
                 this.keySizeVert = keySizeVert;
         }
-        public void set_KbWidthHoriz(int keySizeHoriz) {
+        public void set_KbWidthHoriz(int kbWidthHoriz) {
             set_isChanged( true );
-            this.kbWidthHoriz = keySizeHoriz;
+            this.kbWidthHoriz = kbWidthHoriz;
         }
         public void set_UseRussicAlphabet(boolean useRussicAlphabet) {
             set_isChanged( true );

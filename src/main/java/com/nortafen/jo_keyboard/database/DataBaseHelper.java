@@ -157,13 +157,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 		MyPrefData g_prefData = readPrefFromDB(context,db);
 		
-		int DoUserDictReload   	= g_prefData.get_IsDictUserReady();
-		int DoAutoDictReload   	= g_prefData.get_IsDictAutoReady();
-		int DoHardDictReload   	= g_prefData.get_IsDictHardReady();
+		int isDictUserReady   	= g_prefData.get_IsDictUserReady();
+		int isDictAutoReady   	= g_prefData.get_IsDictAutoReady();
+		int isDictHardReady   	= g_prefData.get_IsDictHardReady();
 
 		DataBase_InitThread task = new DataBase_InitThread();
 		// инициализация всех словарей
-		task.init(context, db, DoUserDictReload, DoAutoDictReload, DoHardDictReload);
+		task.init(context, db, isDictUserReady, isDictAutoReady, isDictHardReady);
 		Thread thread = new Thread(task,"DataBase_InitThread");
 		thread.start();
 
@@ -480,10 +480,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Despite the parameter name this is a substring match ('%text%'), returning at most the first
+	 * This is a substring match ('%text%'), returning at most the first
 	 * 15 matches in alphabetical order, with empty role.
 	 */
-	public static ArrayList<Word_From_DB> getPatternAuto(SQLiteDatabase db, String prefix){
+	public static ArrayList<Word_From_DB> getPatternAuto(SQLiteDatabase db, String pattern){
 
 		ArrayList<Word_From_DB> ret = new ArrayList<Word_From_DB>();
 
@@ -496,19 +496,19 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		Cursor cursor = null;
 		String execString="";
 
-		String[] arr_cnt  = {WORD, NUM};
+		String[] arr_word_or_phrase  = {WORD, NUM};
 
 		try{
 
 			execString = String.format("SELECT %s, %s FROM %s WHERE lower(%s) like '%s' ORDER BY %s ASC LIMIT 15",
-					WORD, NUM, DICT_AUTO, WORD, escapeSql("%"+prefix+"%"), WORD);
+					WORD, NUM, DICT_AUTO, WORD, escapeSql("%"+pattern+"%"), WORD);
 
 			cursor= db.rawQuery(execString, null);
 
 			while(cursor.moveToNext()) {
 
-				rec_word = cursor.getColumnIndex(arr_cnt[0]);
-				rec_num  = cursor.getColumnIndex(arr_cnt[1]);
+				rec_word = cursor.getColumnIndex(arr_word_or_phrase[0]);
+				rec_num  = cursor.getColumnIndex(arr_word_or_phrase[1]);
 
 				if( rec_word >= 0 ){
 
@@ -532,7 +532,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 * User-table version of getPatternAuto, also returning each word's role; limited to 15 rows in
 	 * alphabetical order.
 	 */
-	public static ArrayList<Word_From_DB> getPatternUser(SQLiteDatabase db, String prefix){
+	public static ArrayList<Word_From_DB> getPatternUser(SQLiteDatabase db, String pattern){
 
 		ArrayList<Word_From_DB> ret = new ArrayList<Word_From_DB>();
 
@@ -547,20 +547,20 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		Cursor cursor = null;
 		String execString="";
 
-		String[] arr_cnt  = {WORD, ROLE, NUM};
+		String[] arr_word_or_phrase  = {WORD, ROLE, NUM};
 
 		try{
 
 			execString = String.format("SELECT %s, %s, %s FROM %s WHERE lower(%s) like '%s' ORDER BY %s ASC LIMIT 15",
-					WORD, ROLE, NUM, DICT_USER, WORD, escapeSql("%"+prefix+"%"), WORD);
+					WORD, ROLE, NUM, DICT_USER, WORD, escapeSql("%"+pattern+"%"), WORD);
 
 			cursor= db.rawQuery(execString, null);
 
 			while(cursor.moveToNext()) {
 
-				rec_word = cursor.getColumnIndex(arr_cnt[0]);
-				rec_role = cursor.getColumnIndex(arr_cnt[1]);
-				rec_num  = cursor.getColumnIndex(arr_cnt[2]);
+				rec_word = cursor.getColumnIndex(arr_word_or_phrase[0]);
+				rec_role = cursor.getColumnIndex(arr_word_or_phrase[1]);
+				rec_num  = cursor.getColumnIndex(arr_word_or_phrase[2]);
 
 				if( rec_word >= 0 ){
 
@@ -582,27 +582,27 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Deletes every user word containing the text anywhere; an empty tail gives '%%' and so clears
+	 * Deletes every user word containing the text anywhere; an empty pattern gives '%%' and so clears
 	 * the whole table.
 	 */
-	public static void deletePatternUser(SQLiteDatabase db, String tail){
+	public static void deletePatternUser(SQLiteDatabase db, String pattern){
 
 		// удаление слов по маске
 		String upcmd = String.format("DELETE FROM %s WHERE lower(%s) like '%s'",
-				DICT_USER, WORD, escapeSql("%"+tail+"%"));
+				DICT_USER, WORD, escapeSql("%"+pattern+"%"));
 
 		db.execSQL(upcmd);
 	}
 
 	/**
-	 * Auto-table version of deletePatternUser, with the same effect of an empty tail matching
+	 * Auto-table version of deletePatternUser, with the same effect of an empty pattern matching
 	 * every row.
 	 */
-	public static void deletePatternAuto(SQLiteDatabase db, String tail){
+	public static void deletePatternAuto(SQLiteDatabase db, String pattern){
 
 		// удаление слов по маске
 		String upcmd = String.format("DELETE FROM %s WHERE lower(%s) like '%s'",
-				DICT_AUTO, WORD, escapeSql("%"+tail+"%"));
+				DICT_AUTO, WORD, escapeSql("%"+pattern+"%"));
 
 		db.execSQL(upcmd);
 	}
@@ -624,7 +624,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 * becomes 700; 300 becomes -200 and then 1. The clamp runs over the whole table, not only the
 	 * matched rows, and must follow the subtraction.
 	 */
-	public static void stepUpPatternUser( SQLiteDatabase db, String tail ){
+	public static void stepUpPatternUser( SQLiteDatabase db, String pattern ){
 
 		// подъем слов по маске
 		String upcmd = String.format("UPDATE %s SET %s = (%s-%s) WHERE lower(%s) like '%s'",
@@ -633,7 +633,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				NUM,
 				_num_GoUp,
 				WORD,
-				escapeSql("%"+tail+"%"));
+				escapeSql("%"+pattern+"%"));
 		// присвоить Go-1 если стало меньше 1 иных не трогать
 		String upcmd_1 = String.format("UPDATE %s SET %s = %s WHERE %s<%s",
 				DICT_USER,
@@ -650,11 +650,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 * Lowers matching user words by adding 500, then deletes every user row at 5000 or more.
 	 * Example: 4600 becomes 5100 and is removed; 4400 becomes 4900 and stays.
 	 */
-	public static void stepDnPatternUser( SQLiteDatabase db, String tail ){
+	public static void stepDnPatternUser( SQLiteDatabase db, String pattern ){
 
 		// опускание слов по маске
 		String upcmd = String.format("UPDATE %s SET %s = (%s+%s) WHERE lower(%s) like '%s'",
-				DICT_USER, NUM, NUM, _num_GoDn, WORD, escapeSql("%"+tail+"%"));
+				DICT_USER, NUM, NUM, _num_GoDn, WORD, escapeSql("%"+pattern+"%"));
 		// удалить слова, которые дошли до лимита
 		String upcmd_3 = String.format("DELETE FROM %s WHERE %s>=%s",
 				DICT_USER, NUM, _num_Limit);
@@ -665,14 +665,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	/**
 	 * Sends every auto word containing the text straight to the top rank by setting num to 1.
 	 */
-	public static void stepUpPatternAuto( SQLiteDatabase db, String tail ){
+	public static void stepUpPatternAuto( SQLiteDatabase db, String pattern ){
 
 		String upcmd_1 = String.format("UPDATE %s SET %s = %s WHERE lower(%s) like '%s'",
 				DICT_AUTO,
 				NUM,
 				_num_Go_1,
 				WORD,
-				escapeSql("%"+tail+"%"));
+				escapeSql("%"+pattern+"%"));
 		// модификация 
 		db.execSQL(upcmd_1);
 	}
@@ -1420,7 +1420,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					boolean isDouble = false;
 					// Linear scan with case-sensitive equals over the whole list, so each row
 					// costs time proportional to the results gathered so far.
-					for( Word_From_DB snich: ret){ isDouble = isDouble | snich.getWord().equals(word_or_phrase); }
+					for( Word_From_DB listed: ret){ isDouble = isDouble | listed.getWord().equals(word_or_phrase); }
 					if ( isDouble ) { continue;  }
 
 					// The role given to every result is the constant text "role", not a value read

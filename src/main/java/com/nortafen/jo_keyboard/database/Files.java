@@ -422,7 +422,7 @@ public class Files {
 	}
 
 	/**
-	 * Parses the given string with the same three-field rules as loadWordsUser_fromText, without
+	 * Parses the given string with the same three-field rules as loadWordsUser_fromDAT, without
 	 * touching disk or assets.
 	 */
 	public static List<Word_From_DB> readWordsUser_fromText(Context context, String s) throws IOException {
@@ -444,7 +444,7 @@ public class Files {
 	}
 
 	/**
-	 * Parses the given string with the same two-field rules as loadWordsAuto_fromText.
+	 * Parses the given string with the same two-field rules as loadWordsAuto_fromDAT.
 	 */
 	public static List<Word_From_DB> readWordsAuto_fromText(Context context, String s) throws IOException {
 

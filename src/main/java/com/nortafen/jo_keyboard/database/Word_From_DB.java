@@ -21,18 +21,18 @@ public  class Word_From_DB implements Comparable<Word_From_DB> {
 		dist = 0;
 	}
 
-	Word_From_DB(String s_word, String s_role, long l) {
+	Word_From_DB(String s_word, String s_role, long l_num) {
 		word = s_word;
 		role = s_role;
-		num = l;
+		num = l_num;
 		dist = 0;
 	}
 
-	public Word_From_DB(String s_word, String s_role, long l, int i) {
+	public Word_From_DB(String s_word, String s_role, long l_num, int i_dist) {
 		word = s_word;
 		role = s_role;
-		num  = l;
-		dist = i;
+		num  = l_num;
+		dist = i_dist;
 	}
 
 
@@ -60,16 +60,16 @@ public  class Word_From_DB implements Comparable<Word_From_DB> {
 		role = s_role;
 	}
 
-	public void setNum(long l) {
+	public void setNum(long l_num) {
 		// Clamps into 1 to 4999: 0 and negatives become 1, and 5000 or more becomes 4999; the
 		// constructors store num without clamping.
-		if (l <= 0) l = 1;
-		else if (l >= 5000) l = 4999;
-		num = l;
+		if (l_num <= 0) l_num = 1;
+		else if (l_num >= 5000) l_num = 4999;
+		num = l_num;
 	}
 
-	public void setDist(int i) {
-		dist = i;
+	public void setDist(int i_dist) {
+		dist = i_dist;
 	}
 
 	@Override
@@ -82,9 +82,9 @@ public  class Word_From_DB implements Comparable<Word_From_DB> {
 	 * 30 against 50 gives -20, while dist 2 against 1 gives 1.
 	 */
 	@Override
-	public int compareTo(Word_From_DB anotherFunc) {
-		int objdist = anotherFunc.getDist();
-		long objnum = anotherFunc.getNum();
+	public int compareTo(Word_From_DB another) {
+		int objdist = another.getDist();
+		long objnum = another.getNum();
 		if (this.dist == objdist)
 			return (int)(this.num-objnum);
 		else 

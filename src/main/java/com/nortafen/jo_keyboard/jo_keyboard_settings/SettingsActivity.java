@@ -256,7 +256,7 @@ public class SettingsActivity extends AppCompatActivity {
 
             String s, pattern, lcWord, rs;
             Preference category, otable;
-            int cout;
+            int count;
             long sz;
 
             if( usrFilter == null || usrFilter.isEmpty() ) pattern = "";
@@ -283,7 +283,7 @@ public class SettingsActivity extends AppCompatActivity {
                 // on the contains check as well as on the query.
                 List<Word_From_DB> wordsUser = DataBaseHelper.getPatternUser( myDbAdapter.getDB(), pattern );
                 s = "";
-                cout = 0;
+                count = 0;
                 for(Word_From_DB w : wordsUser){
                     lcWord = w.getWord( ).trim( ).replaceAll("(^\\h*)|(\\h*$)","");
                     lcWord = lcWord.toLowerCase( );
@@ -294,10 +294,10 @@ public class SettingsActivity extends AppCompatActivity {
                         // role, each separated by four spaces.
                         rs = " " + w.getNum() +"    "+ w.getWord()+"    "+ w.getRole()+"\n";
                         s = s + rs;
-                        cout += 1;
+                        count += 1;
                         // The check comes after the increment, so the loop stops after the
                         // sixteenth matching row; a result with 40 matches gives 16 lines.
-                        if( cout > 15 ) break;
+                        if( count > 15 ) break;
                     }
                 }
                 // The parameter is reused to hold the total line, so it no longer holds the filter
@@ -305,7 +305,7 @@ public class SettingsActivity extends AppCompatActivity {
                 usrFilter = "Всего " + sz + " " + nWord( sz );
                 // Placeholder, so that the table entry shows a marker rather than an empty summary
                 // when nothing matched.
-                if( cout == 0 ) s += "- // -";
+                if( count == 0 ) s += "- // -";
             } catch (SQLiteException e) {
                 // Returns before any widget is touched, so after a failed query the previous
                 // listing stays on screen.
@@ -330,7 +330,7 @@ public class SettingsActivity extends AppCompatActivity {
 
             String s, pattern, lcWord;
             Preference category, otable;
-            int cout;
+            int count;
             long sz;
 
             if( autFilter == null || autFilter.isEmpty() ) pattern = "";
@@ -348,7 +348,7 @@ public class SettingsActivity extends AppCompatActivity {
                 sz = DataBaseHelper.getSizeDictAuto( myDbAdapter.getDB() );
                 List<Word_From_DB> wordsAuto = DataBaseHelper.getPatternAuto( myDbAdapter.getDB(), pattern );
                 s = "";
-                cout = 0;
+                count = 0;
                 for(Word_From_DB w : wordsAuto){
                     lcWord = w.getWord( ).trim( ).replaceAll("(^\\h*)|(\\h*$)","");
                     lcWord = lcWord.toLowerCase( );
@@ -358,16 +358,16 @@ public class SettingsActivity extends AppCompatActivity {
                         // computed.
                         autFilter = " " + w.getNum( )+"    "+ w.getWord( ) + "\n";
                         s += autFilter;
-                        cout += 1;
+                        count += 1;
                         // As in the user listing, the loop stops once sixteen matching rows have
                         // been collected.
-                        if( cout > 15 ) break;
+                        if( count > 15 ) break;
                     }
                 }
                 // For example, 7 rows give "Всего 7 слов"; this total covers the whole table, not
                 // just the rows shown.
                 autFilter = "Всего " + sz + " " + nWord( sz );
-                if( cout == 0 ) s += "- // -";
+                if( count == 0 ) s += "- // -";
             } catch (SQLiteException e) {
                 return false;
             }
@@ -609,15 +609,15 @@ public class SettingsActivity extends AppCompatActivity {
          * Confirm-then-act for the auto dictionary: it counts matches with countPatternAuto and,
          * on confirmation, passes the same pattern to stepUpPatternAuto.
          */
-        protected boolean useUpPatternInDictAuto( String usrFilter ){
+        protected boolean useUpPatternInDictAuto( String autFilter ){
 
             long sz;
             String pattern, msg;
             final String pttrn;
 
-            if( usrFilter == null || usrFilter.isEmpty() ) pattern = "";
+            if( autFilter == null || autFilter.isEmpty() ) pattern = "";
             else {
-                pattern = usrFilter.trim( ).replaceAll("(^\\h*)|(\\h*$)","");
+                pattern = autFilter.trim( ).replaceAll("(^\\h*)|(\\h*$)","");
                 pattern = pattern.toLowerCase( );
             }
 
