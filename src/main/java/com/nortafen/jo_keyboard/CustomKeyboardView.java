@@ -808,7 +808,7 @@ for(Key key:keys){
  if (key!=null 
   && key.codes != null 
   && key.codes.length>0 
-  && key.codes[0] == -1) { //on Shift	
+  && key.codes[0] == Keyboard.KEYCODE_SHIFT) { //on Shift	
 	 // States 3 and 4 get a lower line; state 4 also gets an upper line. Positions are integer
 	 // fractions of the key: for a key 120 high, 120·25/40 = 75 and 120·18/40 = 54 before the
 	 // padding and shift offsets.
@@ -828,7 +828,7 @@ keyWidth*20/40-keysBkGnd_padHorz-keysLabel2_shiftLeft-keysBkGnd_padHorz,
 	keyHeight*18/40		+keysBkGnd_padVert+keysLabel2_shiftDown,mPaintShape);    
 	 }
  }
- if (key.label != null||code==-1||code==-4||code==-5||code==-55 ) {
+ if (key.label != null||code==Keyboard.KEYCODE_SHIFT||code==Keyboard.KEYCODE_DONE||code==Keyboard.KEYCODE_DELETE||code==-55 ) {
    String label =(key.label != null) 
           ? key.label.toString() 	
           : "";
@@ -844,7 +844,7 @@ String label2 = getLabel2(code,label,mLayout);
          key.width-x_pos-keysLabel2_Width-keysLabel2_shiftLeft,
                   y_pos, mPaintLabel2);
      }//if (label2!="")
-   }//if (key.label != null||code==-1||code==-5||code==-55||code==-4)
+   }//if (key.label != null||code==Keyboard.KEYCODE_SHIFT||code==Keyboard.KEYCODE_DELETE||code==-55||code==Keyboard.KEYCODE_DONE)
 
    mCanvas.translate(-key.x, -key.y);
 }//for, labels2 text
@@ -873,7 +873,7 @@ for(Key key:keys){
   // one code.
   if(key.width>10) {
  		code = key.codes[0];
-	if (code==-1) {//на Shift?
+	if (code==Keyboard.KEYCODE_SHIFT) {//на Shift?
 		// The Shift bounds are stored without keyboard_shiftRight/Down, so they are in the view's
 		// own coordinates, not in the shifted drawing coordinates.
 		shiftX0=key.x;
@@ -883,9 +883,9 @@ for(Key key:keys){
 	}
 	// Keys with these codes get no background rectangle; their labels are drawn later without a
 	// shape behind them.
-	boolean isShort =code==-55||code==-66||code==-77||code==-88||code==-4||code==-5;  
+	boolean isShort =code==-55||code==-66||code==-77||code==-88||code==Keyboard.KEYCODE_DONE||code==Keyboard.KEYCODE_DELETE;  
 	// Space and Shift are marked as digits here only to get the digit background colour.
-	boolean isSpace =code==32||code==-1;
+	boolean isSpace =code==32||code==Keyboard.KEYCODE_SHIFT;
 	boolean isLetter=false;
 	boolean isDigit=false;
 	if (!isShort) {
@@ -920,7 +920,7 @@ for(Key key:keys){
 	     // Caps LED: states 3 and 4 get a circle in the caps colour; state 3 also gets a second
 	     // circle at the same centre in the letter colour with the second radius, drawn over the
 	     // first.
-	     if (code==-1){//Shift
+	     if (code==Keyboard.KEYCODE_SHIFT){//Shift
 		     if ((iCaps==3)
 		     ||  (iCaps==4))
 		     { //зеленая лампочка на caps_1 caps
@@ -937,7 +937,7 @@ for(Key key:keys){
 			 keyboard_shiftDown + key.y+keys_CapsLed_shftDwn,
 			 		keys_Caps2Led_radius, mPaintShape);
 			         }//if (iCaps==3)
-		         }//if (code==-1)
+		         }//if (code==Keyboard.KEYCODE_SHIFT)
 }}//keys bkgrnd & caps-Led
 // Icon pass: the icon is centred in the key plus the keyboard offsets. Example: a 48×48 icon in a
 // 160×120 key gets left 56 and top 36.
@@ -945,7 +945,7 @@ for(Key key:keys){
 	if(key.width>10) {  
 		mCanvas.translate(key.x, key.y);
  		code = key.codes[0];
-    if (code==-5||code==-55||code==-4||code==-1) {//drawn as text: delete, Enter, Shift
+    if (code==Keyboard.KEYCODE_DELETE||code==-55||code==Keyboard.KEYCODE_DONE||code==Keyboard.KEYCODE_SHIFT) {//drawn as text: delete, Enter, Shift
     } else if (key.icon != null) {
       // setBounds changes the drawable's stored bounds, but only their position moves, so its
       // width and height read here stay the same from frame to frame.
@@ -1006,7 +1006,7 @@ for(Key key:keys) {
   // Shift key: states 2 to 4 draw a glyph chosen by the intShiftBtnIcon preference (1, 2 or 3),
   // and any other preference value draws nothing there. States 0 and 1 draw the state text
   // instead.
-  if (code==-1// Shift
+  if (code==Keyboard.KEYCODE_SHIFT// Shift
   ) {
       int intShiftBtnIcon=mPref.get_intShiftBtnIcon();
       if (iCaps>1) {
@@ -1211,7 +1211,7 @@ if      (intShiftBtnIcon==1) {
 	keyboard_shiftDown +y_pos, mPaintLabel2);
 }  //if (label2!="")
 }//if (code==32) {//space
-else if (code==-5) { //delete
+else if (code==Keyboard.KEYCODE_DELETE) { //delete
     // Backspace is drawn as a glyph. scale_DELETE is shared with the forward-delete key, so
     // whichever of the two is drawn first fixes the factor for both.
     mPaintCntrl.setTypeface(Typeface.DEFAULT_BOLD);
@@ -1274,7 +1274,7 @@ else if (code==-5) { //delete
     mPaintCntrl.setTypeface(keysLabel1_textStyle.equals("b")
 	?Typeface.DEFAULT_BOLD:Typeface.DEFAULT);
     mPaintCntrl.setTextSize(keysLabel1_textSize);
-} else if (code==-4) { //enter
+} else if (code==Keyboard.KEYCODE_DONE) { //enter
     // Enter uses its own scale_DONE with a target height of 62 (61–63 accepted) and is placed at
     // 40% of the free width, left of centre.
     mPaintCntrl.setTypeface(Typeface.DEFAULT_BOLD);
