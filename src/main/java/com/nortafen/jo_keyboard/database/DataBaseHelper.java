@@ -1838,11 +1838,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					DICT_USER,
 					WORD,
 					escapeSql(x_word));
-
-			upcmd = String.format("DELETE FROM %s WHERE %s = '%s'",
-					DICT_USER,
-					WORD,
-					escapeSql(x_word));
 			db.execSQL(upcmd);
 		}
 
@@ -1892,11 +1887,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 		if ( countRec > 0 ) {
 			String upcmd = String.format("DELETE FROM %s WHERE %s = '%s'",
-					DICT_AUTO,
-					WORD,
-					escapeSql(x_word));
-
-			upcmd = String.format("DELETE FROM %s WHERE %s = '%s'",
 					DICT_AUTO,
 					WORD,
 					escapeSql(x_word));
@@ -2040,14 +2030,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		// опускаем весь авто словарь перед добавлением и "убиваем хвосты авто-словаря"
 		if ( isDnAll_With_Update ) { dnAll_WordsAuto(db); }
 
-		String mword = word.trim().toLowerCase();
-
-
 		ContentValues values = new ContentValues();
-		String st2 = mword.substring(0,2);
-		String st3 = mword.substring(0,3);
+		String st2 = word.substring(0,2);
+		String st3 = word.substring(0,3);
 
-		values.put(WORD, mword);
+		values.put(WORD, word);
 		values.put(ST2, st2);
 		values.put(ST3, st3);
 		values.put(NUM, _num_Auto);
@@ -2073,17 +2060,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		// опускаем весь авто словарь перед добавлением и "убиваем хвосты авто-словаря"
 		if ( isDnAll_With_Update ) { dnAll_WordsAuto(db); }
 
-		String mword = word.trim().toLowerCase();
-
-
 		ContentValues values = new ContentValues();
-		String st2 = mword.substring(0,2);
-		String st3 = mword.substring(0,3);
+		String st2 = word.substring(0,2);
+		String st3 = word.substring(0,3);
 
 		// Example: 0 or -7 becomes 1, 5000 becomes 2999, 1500 stays 1500.
 		if ( start <= 0 ) { start = 1; } else if ( start >= _num_Auto) { start = _num_Auto-1;};
 
-		values.put(WORD, mword);
+		values.put(WORD, word);
 		values.put(ST2, st2);
 		values.put(ST3, st3);
 		values.put(NUM, start);
